@@ -1,0 +1,27 @@
+package de.jallalio.algods.tree.traversing.ui;
+
+import de.jallalio.algods.tree.TreeDrawPanel;
+import de.jallalio.algods.tree.TreeNode;
+import de.jallalio.algods.tree.binary.core.BinaryTreeNode;
+
+import java.awt.Color;
+
+import javax.swing.UIManager;
+
+public class TreeTraversingDrawPanel extends TreeDrawPanel {
+
+    private static final long serialVersionUID = -1569199705903489975L;
+    private static final Color VERLIGHTGRAY = new Color(240, 240, 240);
+
+    @Override
+    protected Color getNodeColor(TreeNode<Integer> node) {
+        if (node instanceof BinaryTreeNode) {
+            BinaryTreeNode<Integer> bnode = (BinaryTreeNode<Integer>) node;
+            if (bnode.isSelected())
+                return Color.ORANGE;
+            else if(bnode.isVisited())
+                return VERLIGHTGRAY;
+        }
+        return UIManager.getColor("titleGradientColor2");
+    }
+}

@@ -1,0 +1,9 @@
+package de.jallalio.atp.core.automation;
+
+/**
+ * Provides a deep copy of an object.
+ */
+public interface DeepCopy<T> {
+
+    T getCopy();
+}
