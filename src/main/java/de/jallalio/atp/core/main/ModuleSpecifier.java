@@ -1,0 +1,72 @@
+package de.jallalio.atp.core.main;
+
+/**
+ * <p>
+ * Class for specifying a module: its id, its name, its category and the display
+ * provider that is opened for it.
+ *
+ */
+public class ModuleSpecifier {
+
+  private String id;
+  private String name;
+  private String category;
+  private Class<? extends ModuleDisplayProvider> entrypoint;
+
+  /**
+   * Constructor, sets all members of the module to be specified.
+   *
+   * @param id Unique identifier of the module.
+   * @param name Name of the module shown to the user.
+   * @param category Category the module is listed in.
+   * @param entrypoint Display provider of the module.
+   */
+  public ModuleSpecifier(String id, String name, String category,
+      Class<? extends ModuleDisplayProvider> entrypoint) {
+    this.id = id;
+    this.name = name;
+    this.category = category;
+    this.entrypoint = entrypoint;
+  }
+
+  /**
+   * Returns id of the module.
+   *
+   * @return id
+   */
+  public String getId() {
+    return id;
+  }
+
+  /**
+   * Returns name of the module.
+   *
+   * @return name
+   */
+  public String getName() {
+    return name;
+  }
+
+  /**
+   * Returns category of the module.
+   *
+   * @return category
+   */
+  public String getCategory() {
+    return category;
+  }
+
+  /**
+   * Returns the display provider class of the module.
+   *
+   * @return entrypoint
+   */
+  public Class<? extends ModuleDisplayProvider> getEntrypoint() {
+    return entrypoint;
+  }
+
+  @Override
+  public String toString() {
+    return name;
+  }
+}

@@ -1,0 +1,62 @@
+package de.jallalio.atp.core.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
+
+import de.jallalio.atp.core.ui.AppUIDefaults;
+
+import org.junit.Test;
+
+/**
+ * Module discovery: the explicit list of utils.ResourceFinder and the class path scan
+ * of main.ResourceFinder.
+ */
+public class ResourceFinderTest {
+
+    static final List<String> MODULE_NAMES = Arrays.asList("Graph", "Queue Visualisation",
+            "Search compare", "Snowflake", "Sort visualization", "Sort compare", "String Matching",
+            "Binary Tree", "BTree");
+
+    private static List<String> names(List<ModuleSpecifier> modules) {
+        List<String> names = new ArrayList<String>();
+        for (ModuleSpecifier m : modules) {
+            names.add(m.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void utilsResourceFinderListsTheCompiledModulesWithTheirImplementations() {
+        de.jallalio.atp.core.utils.ResourceFinder finder =
+                de.jallalio.atp.core.utils.ResourceFinder.getInstance();
+        AppUIDefaults.setLaFChanges();
+        assertEquals(new TreeSet<String>(MODULE_NAMES), new TreeSet<String>(names(finder.getModules())));
+        for (ModuleSpecifier m : finder.getModules()) {
+            try {
+                ModuleDisplayProvider module = m.getEntrypoint().getDeclaredConstructor().newInstance();
+                List<ImplementationSpecifier> impls =
+                        new ArrayList<ImplementationSpecifier>(module.getImplementations().values());
+                assertTrue(m.getName(), impls.size() > 0);
+                for (int i = 1; i < impls.size(); i++) {
+                    assertTrue(m.getName(), impls.get(i - 1).getPosition() <= impls.get(i).getPosition());
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(m.getName(), e);
+            }
+        }
+    }
+
+    @Test
+    public void classPathScanFindsTheSameModules() {
+        List<String> scanned = names(ResourceFinder.getInstance().getModules());
+        assertTrue(scanned.containsAll(MODULE_NAMES));
+        for (ModuleSpecifier m : ResourceFinder.getInstance().getModules()) {
+            assertTrue(m.getName(), ModuleDisplayProvider.class.isAssignableFrom(m.getEntrypoint()));
+        }
+    }
+}
