@@ -1,5 +1,7 @@
 package de.jallalio.atp.core.main;
 
+import java.util.Properties;
+
 /**
  * <p>
  * Class for specifying a module: its id, its name, its category and the display
@@ -63,6 +65,30 @@ public class ModuleSpecifier {
    */
   public Class<? extends ModuleDisplayProvider> getEntrypoint() {
     return entrypoint;
+  }
+
+  /**
+   * Creates a fresh instance of the module's display provider, set up from the properties.
+   *
+   * @param properties settings to read
+   * @return the new display provider
+   * @throws ReflectiveOperationException if the entrypoint can not be created
+   */
+  public ModuleDisplayProvider createModule(Properties properties)
+      throws ReflectiveOperationException {
+    ModuleDisplayProvider module = entrypoint.getDeclaredConstructor().newInstance();
+    module.readProperties(properties);
+    return module;
+  }
+
+  /**
+   * Lets a module write its settings.
+   *
+   * @param module the module
+   * @param properties storage to write to
+   */
+  public static void writeProperties(ModuleDisplayProvider module, Properties properties) {
+    module.writeProperties(properties);
   }
 
   @Override
