@@ -74,7 +74,15 @@ public class MasterFrame extends JPanel implements VetoableChangeListener {
 
         tabbedPane = new CloseTabbedPane();
         tabbedPane.addVetoableChangeListener(this);
-        controlPanel = new ControlPanel("Controls");
+        controlPanel = new ControlPanel("Controls") {
+            @Override
+            public Dimension getPreferredSize() {
+                // the height that doLayout needs for the implementation list
+                Dimension size = super.getPreferredSize();
+                size.height = Math.max(size.height, getMinimumSize().height);
+                return size;
+            }
+        };
         tabbedPane.addPropertyChangeListener(controlPanel);
 
         JPanel center = new JPanel(new BorderLayout());
