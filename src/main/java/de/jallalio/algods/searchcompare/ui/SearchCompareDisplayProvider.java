@@ -277,7 +277,7 @@ public final class SearchCompareDisplayProvider extends ModuleDisplayProvider
         controlPanel.setElements(elements);
         controlData.setSpeed(0);
         controlData.setValue("searchcompare.elements.quantity", elements);
-        controlData.setValue("searchcompare.target.pos", elements / 2);
+        controlData.setValue("searchcompare.target.pos", 50);
         algorithm.reset();
     }
 

@@ -89,6 +89,8 @@ public class SortCompareAlgorithmController extends AlgorithmControllerTemplate
             sortAlgorithms = new LinkedHashMap<Integer, String>();
             sortAlgorithms.put(Integer.valueOf(0),
                     "Bubble sort");
+            sortAlgorithms.put(Integer.valueOf(10),
+                    "Gnome sort");
             sortAlgorithms.put(Integer.valueOf(20),
                     "Insert sort");
             sortAlgorithms.put(Integer.valueOf(30),

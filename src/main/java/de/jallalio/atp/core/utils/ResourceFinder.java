@@ -134,6 +134,7 @@ public final class ResourceFinder {
 		
 		modules.add("sortcompare.core.SortComparePrivateServiceProvider");
 		modules.add("sortcompare.ref.SortCompareReferenceImplementation");
+		modules.add("sortcompare.ref.SortCompareTimeOnlyImplementation");
 		modules.add("course.sort.SortCompareCourseImplementation");
 		
 		modules.add("stack.core.StackPrivateServiceProvider");
