@@ -246,7 +246,7 @@ public class ControlPanel extends JPanel {
                     super.insertString(offset, str, attr);
                 }
             }
-            enqueueButton.setEnabled(true);
+            enqueueButton.setEnabled(getLength() > 0);
         }
 
         /**

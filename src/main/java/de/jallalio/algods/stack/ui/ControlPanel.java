@@ -194,7 +194,7 @@ public class ControlPanel extends JPanel {
 					super.insertString(offset, str, attr);
 				}
 			}
-			pushButton.setEnabled(true);
+			pushButton.setEnabled(getLength() > 0);
 		}
 
 		@Override

@@ -128,7 +128,7 @@ public class StackDisplay extends JPanel implements Scrollable {
 			lastModifiedElementVerticalPosition = startY;
 			
 			//calculate x position of last modified element stack
-			this.startX += 14 * 2;
+			this.startX += this.elementWidth + 8;
 			lastModifiedElementHorizontalPosition = startX;
 		}
 		
