@@ -132,7 +132,7 @@ public class ArithmeticMachineArrayStackReferenceImpl extends ArithmeticMachineP
 					break;
 
 				case ')':
-					while (arrayStack.getSize() > 0) {
+					if (arrayStack.getSize() > 0) {
 						buffer.append(arrayStack.top());
 						arrayStack.pop();
 					}

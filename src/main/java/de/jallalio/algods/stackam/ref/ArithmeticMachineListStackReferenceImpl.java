@@ -4,7 +4,9 @@ import de.jallalio.algods.datastructures.StackPrivate;
 import de.jallalio.algods.stack.ref.ListStack;
 import de.jallalio.algods.stackam.core.ArithmeticMachinePrivateServiceProvider;
 import de.jallalio.algods.stackam.core.WrongSymbolException;
+import de.jallalio.atp.core.annotations.ServiceImplementation;
 
+@ServiceImplementation(id = "de.jallalio.algods.ref.ArithmeticMachineListStackReferenceImpl", name = "List implementation", position = 101)
 public class ArithmeticMachineListStackReferenceImpl extends ArithmeticMachinePrivateServiceProvider {
 
 	/**
@@ -25,6 +27,13 @@ public class ArithmeticMachineListStackReferenceImpl extends ArithmeticMachinePr
 			return;
 		for (int i = 0; i < exp.length(); i++) {
 			char c = exp.charAt(i);
+			if (i > 0) {
+				char temp = exp.charAt(i - 1);
+				if (Character.isDigit(c) && Character.isDigit(temp)) {
+					throw new WrongSymbolException(c);
+				}
+			}
+
 			switch (c) {
 			case ' ':
 				break;

@@ -5,6 +5,7 @@ import de.jallalio.algods.datastructures.StackPrivate;
 import de.jallalio.algods.stack.ref.StackFabric;
 import de.jallalio.algods.stackam.core.ArithmeticMachinePrivateServiceProvider;
 import de.jallalio.algods.stackam.core.WrongSymbolException;
+import de.jallalio.atp.core.annotations.ServiceImplementation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,7 @@ import java.util.List;
  * Arithmetic machine reference implementation using the {@link de.jallalio.algods.stack.ref.StackFabric} implementation
  * to provide stacks.
  */
+@ServiceImplementation(id = "de.jallalio.algods.ref.ArithmeticMachineStackFactoryReferenceImpl", name = "Factory implementation", position = 102)
 public class ArithmeticMachineStackFactoryReferenceImpl extends ArithmeticMachinePrivateServiceProvider {
 
 	/**
@@ -20,7 +22,7 @@ public class ArithmeticMachineStackFactoryReferenceImpl extends ArithmeticMachin
 	 */
 	private StringBuffer infix;
 
-	private List<StackPrivate<Integer>> stacks;
+	private List<StackPrivate<Integer>> stacks = new ArrayList<>();
 
 	private StackFactoryPrivate<Character> characterFactory = new StackFabric<Character>();
 	private StackFactoryPrivate<Integer> integerFactory = new StackFabric<Integer>();
@@ -38,6 +40,13 @@ public class ArithmeticMachineStackFactoryReferenceImpl extends ArithmeticMachin
 			return;
 		for (int i = 0; i < exp.length(); i++) {
 			char c = exp.charAt(i);
+			if (i > 0) {
+				char temp = exp.charAt(i - 1);
+				if (Character.isDigit(c) && Character.isDigit(temp)) {
+					throw new WrongSymbolException(c);
+				}
+			}
+
 			switch (c) {
 			case ' ':
 				break;

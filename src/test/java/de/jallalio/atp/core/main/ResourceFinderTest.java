@@ -19,7 +19,7 @@ import org.junit.Test;
 public class ResourceFinderTest {
 
     static final List<String> MODULE_NAMES = Arrays.asList("Graph", "Queue Visualisation",
-            "Search compare", "Search evaluation", "Snowflake", "Stack visualisation", "DNA Stack", "Sort visualization", "Sort compare", "String Matching",
+            "Search compare", "Search evaluation", "Snowflake", "Stack visualisation", "DNA Stack", "Arithmetic machine", "Sort visualization", "Sort compare", "String Matching",
             "Binary Tree", "BTree");
 
     private static List<String> names(List<ModuleSpecifier> modules) {
