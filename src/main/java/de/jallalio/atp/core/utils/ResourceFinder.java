@@ -176,6 +176,9 @@ public final class ResourceFinder {
 		modules.add("tree.btree.core.BTreePrivateServiceProvider");
 		modules.add("tree.btree.ref.BTreeReferenceImplementation");
 		modules.add("course.tree.btree.BTreeCourseImplementation");
+		
+		modules.add("tree.traversing.core.TreeTraversingPrivateServiceProvider");
+		modules.add("tree.traversing.ref.TreeTraversingReferenceImplementation");
 
 		Class<?> clazz;
 		for (String module : modules){

@@ -127,8 +127,7 @@ public class AVLAlgorithmController extends AlgorithmControllerTemplate implemen
 		}
 		AbstractAVLTree<Integer> tree = sp.getNewTree();
 		if(tree == null) {
-			final AbstractAVLTree bla = null;
-			tree = new AbstractAVLTree<Integer>(bla) {
+			tree = new AbstractAVLTree<Integer>() {
 				@Override
 				protected AVLNode<Integer> rotateRight(AVLNode<Integer> n) {
 					return null;

@@ -46,7 +46,6 @@ public abstract class AVLPrivateServiceProvider implements AlgorithmServiceProvi
         }
     }
 
-    @Override
     public ControlData<AbstractAVLTree<Integer>> getParameter() {
         return controlData;
     }
@@ -55,7 +54,6 @@ public abstract class AVLPrivateServiceProvider implements AlgorithmServiceProvi
         this.action = action;
     }
 
-    @Override
     public ActionProvider getAction() {
         return action;
     }

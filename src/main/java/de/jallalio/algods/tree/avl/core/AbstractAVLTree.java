@@ -127,24 +127,10 @@ public abstract class AbstractAVLTree<T extends Comparable<T>>
                     return true;
                 }
 
-                AVLNode<T> tmp = rootNode, child = rootNode.getRight();
-
-                // two children: right child is not null, because the case rootNode.getRight() == null was handled before
-                while (child.getLeft() != null) {
-                    tmp = child;
-                    child = child.getLeft();
-                }
-
-                /*
-                 * child is now the minimum of the right subtree
-                 * tmp it's the parent of child
-                 */
-
-                // if rootNode is not the parent of child, child gets new rightchild
-                if (!rootNode.equals(tmp)) {
-                    tmp.setLeft(child.getRight());
-                    child.setRight(rootNode.getRight());
-                }
+                // two children: the minimum of the right subtree takes the place of the node
+                final AtomicReference<AVLNode<T>> rightRef = new AtomicReference<>(rootNode.getRight());
+                AVLNode<T> child = removeMin(rightRef);
+                child.setRight(rightRef.get());
                 child.setLeft(rootNode.getLeft());
 
                 rootNode = child;
@@ -152,7 +138,7 @@ public abstract class AbstractAVLTree<T extends Comparable<T>>
                 // rebalance
                 if (child.getBalance() == 2) {
                     // rotation required
-                    if (child.getLeft().getRight() != null) {
+                    if (heightOf(child.getLeft().getRight()) > heightOf(child.getLeft().getLeft())) {
                         // double rotation
                         final AVLNode<T> temp2 = child.getLeft();
                         child.setLeft(rotateLeft(temp2));
@@ -174,7 +160,7 @@ public abstract class AbstractAVLTree<T extends Comparable<T>>
                     if (rootNode.getBalance() == -2) {
                         // rebalancing required, but only on the opposite side of the deletion
                         if (rootNode.getRight().getLeft() != null && (rootNode.getRight().getRight() == null
-                                || rootNode.getRight().getLeft().getHeight() >= rootNode.getRight().getRight()
+                                || rootNode.getRight().getLeft().getHeight() > rootNode.getRight().getRight()
                                 .getHeight())) {
                             // double rotation required
                             final AVLNode<T> temp2 = rootNode.getRight();
@@ -196,7 +182,7 @@ public abstract class AbstractAVLTree<T extends Comparable<T>>
                         // rebalancing required, but only on the opposite side of the deletion
                         if (rootNode.getLeft().getRight() != null && (rootNode.getLeft().getLeft() == null
                                 || rootNode.getLeft().getRight()
-                                .getHeight() >= rootNode.getLeft().getLeft().getHeight())) {
+                                .getHeight() > rootNode.getLeft().getLeft().getHeight())) {
                             // double rotation required
                             final AVLNode<T> temp2 = rootNode.getLeft();
                             rootNode.setLeft(rotateLeft(temp2));
@@ -211,6 +197,37 @@ public abstract class AbstractAVLTree<T extends Comparable<T>>
             ref_node.set(rootNode);
             return result;
         }
+    }
+
+    /**
+     * Unlinks the minimum of the subtree and rebalances the path to it.
+     *
+     * @param ref_node
+     *            the root node anchor of the subtree, not null
+     *
+     * @return the unlinked minimum node
+     */
+    private AVLNode<T> removeMin(final AtomicReference<AVLNode<T>> ref_node) {
+        AVLNode<T> node = ref_node.get();
+        if (node.getLeft() == null) {
+            ref_node.set(node.getRight());
+            return node;
+        }
+        final AtomicReference<AVLNode<T>> aref = new AtomicReference<>(node.getLeft());
+        final AVLNode<T> min = removeMin(aref);
+        node.setLeft(aref.get());
+        if (node.getBalance() == -2) {
+            if (heightOf(node.getRight().getLeft()) > heightOf(node.getRight().getRight())) {
+                node.setRight(rotateRight(node.getRight()));
+            }
+            node = rotateLeft(node);
+        }
+        ref_node.set(node);
+        return min;
+    }
+
+    private int heightOf(final AVLNode<T> node) {
+        return node == null ? 0 : node.getHeight();
     }
 
 

@@ -89,7 +89,7 @@ public class AVLTree extends AbstractAVLTree<Integer> {
             node.setRight(insert(right, key));
             recalcBalance(node);
             if (node.getBalance() == -2) {
-                if (key > node.getRight().getElement()) {
+                if (key >= node.getRight().getElement()) {
                     neu = rotateLeft(node);
                 } else {
                     AVLNode<Integer> tmp = node.getRight();

@@ -198,8 +198,9 @@ public class AVLDisplayProvider extends ModuleDisplayProvider implements Propert
 		}
 
 		else if (pn.equals("tree.avl.control.next")) {
-			// Trigger the algorithm;
-			if (controlData.isReseted()) {
+			// Trigger the algorithm; a finished example run starts again
+			if (controlData.isReseted() || (controlData.isFinished()
+					&& controlData.getValue("de.jallalio.algo.tree.avl.core.sequence") != null)) {
 				reset();
 			}
 			controlData.setReseted(false);

@@ -212,6 +212,9 @@ public final class BinaryTreeDisplayProvider extends ModuleDisplayProvider imple
             algorithm.startSequence();
         } 
         else if (pn.equals(ControlPanel.ACTION_PERFORMED_START)) {
+            if (controlData.isFinished()) {
+                reset();
+            }
             controlData.setReseted(false);
             controlData.setStarted(true);
 
@@ -246,6 +249,7 @@ public final class BinaryTreeDisplayProvider extends ModuleDisplayProvider imple
                 && controlData.getElementsAsList().get(0) != null) {
             drawPanel.setRoot(controlData.getElementsAsList().get(0).getCopy().getRoot());
         }
+        controlPanel.setRemoveEnabled(!algorithm.isTreeEmpty());
     }
 
     private void init(int speed) {
@@ -264,6 +268,7 @@ public final class BinaryTreeDisplayProvider extends ModuleDisplayProvider imple
 
     private void updateDrawPanel() {
         drawPanel.setRoot(controlData.getElementsAsList().get(0).getRoot());
+        controlPanel.setRemoveEnabled(!algorithm.isTreeEmpty());
         drawPanel.repaint();
     }
 }
