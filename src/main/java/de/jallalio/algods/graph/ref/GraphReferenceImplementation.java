@@ -189,6 +189,7 @@ public class GraphReferenceImplementation extends GraphPrivateServiceProvider {
             else {
                 node.setDistance(maxDist);
             }
+            node.setPredecessor(null);
         }
         waitForNextStep();
 

@@ -394,6 +394,13 @@ public class ControlPanel extends JPanel {
         }
     }
 
+    /**
+     * Called when a run has finished, so that Start and Next work again.
+     */
+    public void setFinished() {
+        isRunning = false;
+    }
+
     public void setSpeed(int speed) {
         speedSlider.setValue(speed);
     }

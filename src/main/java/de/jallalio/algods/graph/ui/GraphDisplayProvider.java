@@ -138,7 +138,7 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 		}
 
 		if (controlData != null)
-			controlData.setSpeed(speed);
+			controlPanel.setSpeed(speed);
 	}
 
 	/**
@@ -200,12 +200,16 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 			// Next and start differ only in the flag set: single-step for one step, started for a
 			// continuous run. Both pass the panel's nodes and edges and the model of the node
 			// whose label is stored under graph.start.node, which must match a node on the panel.
+			if (controlData.isFinished())
+				reset();
 			controlData.setReseted(false);
 			controlData.setSingleStep(true);
 			String label = (String) controlData.getValue("graph.start.node");
 			algorithm.start(drawPanel.getNodes(), drawPanel.getEdges(),
 					drawPanel.getNodeByLabel(label).getNodeModel());
 		} else if (pn.equals("de.jallalio.algo.graph.start")) {
+			if (controlData.isFinished())
+				reset();
 			controlData.setReseted(false);
 			controlData.setStarted(true);
 
@@ -214,6 +218,10 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 					drawPanel.getNodeByLabel(label).getNodeModel());
 		} else if (pn.equals("de.jallalio.algo.graph.example.changed")) {
 			if (nv != null) {
+				// the run on the old graph ends
+				reset();
+				algorithm.stop();
+				controlPanel.setFinished();
 
 				// The event value is the sample number; the description is shown only for sample
 				// 0, and the start-node choices are refilled from the new sample's nodes.
@@ -254,6 +262,7 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 			// reset as well.
 			if (nv instanceof Boolean && ((Boolean) nv).booleanValue()) {
 				controlData.setStarted(false);
+				controlPanel.setFinished();
 				if (controlData.isInterrupted())
 					reset();
 			}

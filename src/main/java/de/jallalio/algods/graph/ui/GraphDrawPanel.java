@@ -467,14 +467,15 @@ public class GraphDrawPanel extends JPanel implements MouseListener, MouseMotion
 			return false;
 		}
 
-		for (EdgeDisplay in : node.getIncomingEdges()) {
-			graph.getEdges().remove(in);
+		for (EdgeDisplay in : new ArrayList<EdgeDisplay>(node.getIncomingEdges())) {
+			edgeRemoved(in);
 		}
-		for (EdgeDisplay out : node.getOutgoingEdges()) {
-			graph.getEdges().remove(out);
+		for (EdgeDisplay out : new ArrayList<EdgeDisplay>(node.getOutgoingEdges())) {
+			edgeRemoved(out);
 		}
 
 		graph.getNodes().remove(node);
+		fireGraphChange();
 		repaint();
 
 		return true;
@@ -540,7 +541,7 @@ public class GraphDrawPanel extends JPanel implements MouseListener, MouseMotion
 		graph.getEdges().clear();
 		graph.getNodes().clear();
 
-		paintComponents(getGraphics());
+		repaint();
 	}
 
 	public GraphNodeDisplay getNodeByLabel(String label) {
