@@ -228,6 +228,9 @@ public final class HanoiDisplayProvider extends ModuleDisplayProvider implements
 		
 		controlData.reset();
 		algorithm.reset();
+		// attached once, whatever was attached before
+		drawPanel.removeMouseListener(ringListener);
+		drawPanel.removeMouseMotionListener(ringListener);
 		drawPanel.addMouseListener(ringListener);
 		drawPanel.addMouseMotionListener(ringListener);
 		drawPanel.repaint();
@@ -360,7 +363,7 @@ public final class HanoiDisplayProvider extends ModuleDisplayProvider implements
 	 */
 	private class RingListener extends MouseAdapter {
 		
-		private static final int PADDING = 10;
+		private static final int PADDING = 0;
 		
 		private int width;
 		
