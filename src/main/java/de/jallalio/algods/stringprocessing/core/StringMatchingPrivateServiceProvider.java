@@ -295,7 +295,7 @@ public abstract class StringMatchingPrivateServiceProvider implements AlgorithmS
         while (i > 0) {
             while (j <= m && pattern.charAt(i - 1) != pattern.charAt(j - 1)) {
                 if (s[j] == 0) {
-                    s[j] = j - 1;
+                    s[j] = j - i;
                 }
                 j = f[j];
             }

@@ -69,6 +69,14 @@ public class SudokuReferenceImplementation extends SudokuPrivateServiceProvider 
 			}
 		}
 
+		for (int i = row / 3 * 3; i < row / 3 * 3 + 3; i++) {
+			for (int j = column / 3 * 3; j < column / 3 * 3 + 3; j++) {
+				if ((i != row || j != column) && matrix[i][j] == k) {
+					return false;
+				}
+			}
+		}
+
 		return true;
 	}
 
