@@ -90,6 +90,11 @@ public abstract class PairAlignmentPrivateServiceProvider implements AlgorithmSe
             Object rawAlignmentData = controlData.getValue("pairalignment.data");
             if (rawAlignmentData instanceof PairAlignmentData) {
                 pad = (PairAlignmentData) rawAlignmentData;
+                // the table and its headers are made from the same, filtered sequences
+                pad = new PairAlignmentData(String.valueOf(getFilteredNucleotids(pad.getHorizontalSequence())),
+                        String.valueOf(getFilteredNucleotids(pad.getVerticalSequence())),
+                        pad.getMatchScore(), pad.getMismatchScore(), pad.getGapScore());
+                controlData.setValue("pairalignment.data", pad);
                 alignmentTable = fillAlignmentTable(pad);
 
                 // only carry on if alignment table is filled

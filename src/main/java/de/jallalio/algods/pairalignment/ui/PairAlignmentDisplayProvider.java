@@ -185,6 +185,10 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
         p.setProperty(SELECTED_IMPLEMENTATION, algorithm.getSelectedImplementation());
 
         PairAlignmentData alignment = controlPanel.getAlignmentData();
+        // null while a score field holds no number: those keys keep their saved values
+        if (alignment == null) {
+            return;
+        }
 
         p.setProperty(HORIZONTAL_SEQUENCE, alignment.getHorizontalSequence());
         p.setProperty(VERTICAL_SEQUENCE, alignment.getVerticalSequence());
@@ -228,6 +232,10 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
         super.setSelectedImplementation(implementationId);
 
         reset();
+        // the header exists once the table has been shown
+        if (tableScrollPane.getColumnHeader() != null) {
+            paintTable(true);
+        }
     }
 
     @Override
@@ -257,17 +265,14 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
             controlData.setValue("pairalignment.data", alignment);
 
             algorithm.start(Constants.AlgorithmStep.fillTable);
-            controlPanel.setBacktrackBtnEnabled(true);
         } else if (pn.equals("pairalignment.backtrack")) {
 
-            PairAlignmentData alignment = controlPanel.getAlignmentData();
-
+            // the data of the last fill stays, as the table was filled with it
             if (controlData.isFinished()) {
                 reset();
             }
             controlData.setReseted(false);
             controlData.setStarted(true);
-            controlData.setValue("pairalignment.data", alignment);
 
             algorithm.start(Constants.AlgorithmStep.backtrack);
         } else if (pn.equals("pairalignment.reset")) {
@@ -280,6 +285,9 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
 
             controlData.setStarted(false);
             controlPanel.setFinished();
+            // a fill that computed a table can be backtracked
+            controlPanel.setBacktrackBtnEnabled(controlData.getElementsAsList().isEmpty()
+                    && controlData.getValue("pairalignment.table") != null);
             paintTable(controlData.getElementsAsList().size() == 0);
         }
     }

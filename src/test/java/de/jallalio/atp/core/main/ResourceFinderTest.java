@@ -20,7 +20,7 @@ public class ResourceFinderTest {
 
     static final List<String> MODULE_NAMES = Arrays.asList("Graph", "Queue Visualisation",
             "Search compare", "Search evaluation", "Snowflake", "Stack visualisation", "DNA Stack", "Arithmetic machine", "Sort visualization", "Sort compare", "String Matching",
-            "Binary Tree", "BTree", "AVL tree", "Traversing", "Tower of Hanoi", "Mandelbrot", "Pythagoras tree", "Sudoku");
+            "Binary Tree", "BTree", "AVL tree", "Traversing", "Tower of Hanoi", "Mandelbrot", "Pythagoras tree", "Sudoku", "Global Alignment", "Race");
 
     private static List<String> names(List<ModuleSpecifier> modules) {
         List<String> names = new ArrayList<String>();

@@ -111,7 +111,7 @@ public class MasterFrame extends JPanel implements VetoableChangeListener {
             }
         });
         JScrollPane treeScrollPane = new JScrollPane(moduleTree);
-        treeScrollPane.setPreferredSize(new Dimension(180, 0));
+        treeScrollPane.setPreferredSize(new Dimension(200, 0));
         add(treeScrollPane, BorderLayout.WEST);
 
         add(new StatusBar(), BorderLayout.SOUTH);
