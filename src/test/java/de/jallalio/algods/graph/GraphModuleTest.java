@@ -55,6 +55,7 @@ public class GraphModuleTest {
         startNodes().setSelectedItem(start);
         button(controls, "Start").doClick();
         Modules.waitFor(algorithm, () -> data.isFinished() && !data.isStarted());
+        Modules.waitForRun(graph);
         return results();
     }
 

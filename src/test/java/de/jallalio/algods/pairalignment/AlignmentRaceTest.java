@@ -48,6 +48,7 @@ public class AlignmentRaceTest {
         button(alignment.getControl(), button).doClick();
         Modules.waitFor(button, () -> data.isFinished() && !data.isStarted()
                 && button(alignment.getControl(), "Reset").isEnabled());
+        Modules.waitForRun(alignment);
     }
 
     private String table() {

@@ -35,8 +35,8 @@ public class SearchModulesTest {
             for (int i = 0; i < size; i += size / 12) {
                 countries.setSelectedIndex(Math.min(i, size - 1));
                 button(search.getControl(), "Search").doClick();
-                Modules.waitFor("search", () -> !capital.getText().trim().isEmpty()
-                        && !((Thread) field(field(search, "algorithm"), "algorithmThread")).isAlive());
+                Modules.waitFor("search", () -> !capital.getText().trim().isEmpty());
+                Modules.waitForRun(search);
                 assertEquals(countries.getSelectedValue().getCapital(), capital.getText().trim());
             }
         }

@@ -37,6 +37,7 @@ public class SortModulesTest {
             algorithms.setSelectedIndex(a);
             button(controls, "Start").doClick();
             Modules.waitFor("sort " + a, () -> data.isFinished() && !data.isStarted());
+            Modules.waitForRun(sort);
             List<SortElement> bars = data.getElementsAsListCopy();
             assertEquals(20, bars.size());
             for (int i = 0; i < bars.size(); i++) {
@@ -62,6 +63,7 @@ public class SortModulesTest {
             button(compare, "Select all").doClick();
             button(controls, "Start").doClick();
             Modules.waitFor("sort compare", () -> data.isFinished() && !data.isStarted());
+            Modules.waitForRun(compare);
             assertEquals(9, table.getRowCount());
             assertEquals("Gnome sort", table.getModel().getValueAt(1, 1));
             for (int row = 0; row < 9; row++) {

@@ -63,6 +63,7 @@ public class SudokuStringMatchingTest {
             int[][] puzzle = shown(sudoku);
             button(sudoku.getControl(), "Solve").doClick();
             Modules.waitFor("solved", () -> data.isFinished() && button(sudoku.getControl(), "Solve").isEnabled());
+            Modules.waitForRun(sudoku);
             int[][] solved = shown(sudoku);
             assertUnits(solved);
             for (int r = 0; r < 9; r++) {
@@ -82,6 +83,7 @@ public class SudokuStringMatchingTest {
         ControlDataBase<StringMatchingElement> data = field(matching, "controlData");
         button(matching.getControl(), "Search").doClick();
         Modules.waitFor("search", () -> data.isFinished() && button(matching.getControl(), "Search").isEnabled());
+        Modules.waitForRun(matching);
         List<Integer> found = new ArrayList<>();
         for (StringMatchingElement e : data.getElementsAsList()) {
             if (e.getMatchSize() == pattern.length() && !found.contains(e.getTextIndex())) {

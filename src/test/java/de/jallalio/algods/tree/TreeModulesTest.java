@@ -59,6 +59,7 @@ public class TreeModulesTest {
         button(module.getControl(), "Start").doClick();
         Modules.waitFor("finished run", () -> data.isFinished() && !data.isStarted()
                 && button(module.getControl(), "Start").isEnabled());
+        Modules.waitForRun(module);
     }
 
     private static void type(JPanel controls, String value, String buttonText) {

@@ -54,7 +54,7 @@ public class ResourceFinderTest {
     @Test
     public void classPathScanFindsTheSameModules() {
         List<String> scanned = names(ResourceFinder.getInstance().getModules());
-        assertTrue(scanned.containsAll(MODULE_NAMES));
+        assertEquals(new TreeSet<String>(MODULE_NAMES), new TreeSet<String>(scanned));
         for (ModuleSpecifier m : ResourceFinder.getInstance().getModules()) {
             assertTrue(m.getName(), ModuleDisplayProvider.class.isAssignableFrom(m.getEntrypoint()));
         }

@@ -45,6 +45,22 @@ public class MasterFrameTest {
     }
 
     @Test
+    public void aRunningModuleRefusesToClose() {
+        MasterFrame frame = new MasterFrame(new Properties());
+        ModuleDisplayProvider compare = Modules.open(frame, "Sort compare");
+        CloseTabbedPane tabs = Modules.tabs(frame);
+        Modules.find(compare.getControl(), JSlider.class, s -> true).setValue(5000);
+        Modules.button(compare, "Select all").doClick();
+        Modules.button(compare.getControl(), "Start").doClick();
+        Modules.closeTab(tabs, 0);
+        assertEquals(1, tabs.getTabCount());
+
+        Modules.waitFor("finished run", compare::isCloseable);
+        Modules.closeTab(tabs, 0);
+        assertEquals(0, tabs.getTabCount());
+    }
+
+    @Test
     public void savedSelectionAndSettingsAreRestoredByTheNextWindow() {
         Properties properties = new Properties();
         MasterFrame frame = new MasterFrame(properties);

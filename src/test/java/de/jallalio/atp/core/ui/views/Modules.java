@@ -110,6 +110,20 @@ public final class Modules {
         throw new AssertionError("no field " + name);
     }
 
+    /** Waits until the step thread of the module's algorithm controller has ended. */
+    public static void waitForRun(Object module) {
+        Object controller = field(module, "algorithm");
+        waitFor("the end of the run", () -> {
+            Thread thread;
+            try {
+                thread = field(controller, "algorithmThread");
+            } catch (AssertionError e) {
+                thread = field(controller, "controllerThread");
+            }
+            return thread == null || !thread.isAlive();
+        });
+    }
+
     /** Waits up to 20 seconds for the condition. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
