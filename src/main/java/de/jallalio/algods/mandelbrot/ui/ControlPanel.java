@@ -128,6 +128,7 @@ public class ControlPanel extends JPanel {
         setSelectedSmallImage(image);
         // The x position is the list size times 35, for example 350 pixels for 10 images.
         imageListScrollPane.getViewport().setViewPosition(new Point(imageList.size() * SCROLLBARSTEPS, 0));
+        revalidate();
         repaint();
     }
 

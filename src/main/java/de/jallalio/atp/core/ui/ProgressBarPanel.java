@@ -326,6 +326,7 @@ public class ProgressBarPanel extends JPanel implements PropertyChangeListener {
             }
             JPanel pp = getProgressOverviewPanel();
             popup.setPopupSize(getWidth(), pp.getMinimumSize().height);
+            popup.removeAll();
             popup.add(pp, BorderLayout.CENTER);
             popup.show(ProgressBarPanel.this, 0, -pp.getMinimumSize().height - 10);
         }
