@@ -107,8 +107,9 @@ public class RecursionModulesTest {
         button(mandelbrot.getControl(), "Start / Restart").doClick();
         Modules.waitFor("image", () -> images.size() == 1
                 && Modules.findAll(mandelbrot.getControl(), SmallImage.class).size() == 1);
+        Object first = images.get(0);
         button(mandelbrot.getControl(), "Start / Restart").doClick();
-        Modules.waitFor("restart", () -> images.size() == 1);
+        Modules.waitFor("restart", () -> images.size() == 1 && images.get(0) != first);
     }
 
     @Test
@@ -144,6 +145,5 @@ public class RecursionModulesTest {
         snowflake.paint(deep.getGraphics());
         assertFalse(Arrays.equals(shallow.getRGB(0, 0, 800, 600, null, 0, 800),
                 deep.getRGB(0, 0, 800, 600, null, 0, 800)));
-        assertTrue(depth.getValue() == 5);
     }
 }

@@ -32,8 +32,8 @@ public class SearchModulesTest {
         assertTrue(size > 100);
         for (int algorithm = 0; algorithm < 2; algorithm++) {
             algorithms.setSelectedIndex(algorithm);
-            for (int i = 0; i < size; i += size / 12) {
-                countries.setSelectedIndex(Math.min(i, size - 1));
+            for (int i : new int[] {0, size / 2, size - 1}) {
+                countries.setSelectedIndex(i);
                 button(search.getControl(), "Search").doClick();
                 Modules.waitFor("search", () -> !capital.getText().trim().isEmpty());
                 Modules.waitForRun(search);

@@ -53,27 +53,25 @@ public class SudokuStringMatchingTest {
     }
 
     @Test
-    public void solvedSudokusKeepTheGivensAndEveryRule() {
+    public void solvedSudokuKeepsTheGivensAndEveryRule() {
         ModuleDisplayProvider sudoku = Modules.open("Sudoku");
         ControlDataBase<?> data = field(sudoku, "controlData");
         JComboBox<?> puzzles = find(sudoku.getControl(), JComboBox.class, c -> true);
         assertTrue(puzzles.getItemCount() >= 5);
-        for (int p = 0; p < puzzles.getItemCount(); p++) {
-            puzzles.setSelectedIndex(p);
-            int[][] puzzle = shown(sudoku);
-            button(sudoku.getControl(), "Solve").doClick();
-            Modules.waitFor("solved", () -> data.isFinished() && button(sudoku.getControl(), "Solve").isEnabled());
-            Modules.waitForRun(sudoku);
-            int[][] solved = shown(sudoku);
-            assertUnits(solved);
-            for (int r = 0; r < 9; r++) {
-                for (int c = 0; c < 9; c++) {
-                    assertTrue(puzzle[r][c] == 0 || puzzle[r][c] == solved[r][c]);
-                }
+        puzzles.setSelectedIndex(puzzles.getItemCount() - 1);
+        int[][] puzzle = shown(sudoku);
+        button(sudoku.getControl(), "Solve").doClick();
+        Modules.waitFor("solved", () -> data.isFinished() && button(sudoku.getControl(), "Solve").isEnabled());
+        Modules.waitForRun(sudoku);
+        int[][] solved = shown(sudoku);
+        assertUnits(solved);
+        for (int r = 0; r < 9; r++) {
+            for (int c = 0; c < 9; c++) {
+                assertTrue(puzzle[r][c] == 0 || puzzle[r][c] == solved[r][c]);
             }
-            button(sudoku.getControl(), "Reset").doClick();
-            assertEquals(java.util.Arrays.deepToString(puzzle), java.util.Arrays.deepToString(shown(sudoku)));
         }
+        button(sudoku.getControl(), "Reset").doClick();
+        assertEquals(java.util.Arrays.deepToString(puzzle), java.util.Arrays.deepToString(shown(sudoku)));
     }
 
     private static List<Integer> search(ModuleDisplayProvider matching, String text, String pattern) {

@@ -33,7 +33,7 @@ public class PairAlignmentColumnHeaderRenderer extends JLabel implements TableCe
         }
 
         setBorder(BorderFactory.createMatteBorder(1, left, 1, 1, Color.GRAY));
-        setText(value == null ? "" : value.toString());
+        setText(value.toString());
 
         return this;
     }

@@ -23,7 +23,6 @@ import javax.swing.JScrollPane;
 
 public final class ArithmeticMachineDisplayProvider extends ModuleDisplayProvider implements PropertyChangeListener {
 	
-	public static final String ID = "de.jallalio.algo.stackam.ui.ArithmeticMachineDisplayProvider";
 	private static final String SELECTED_IMPLEMENTATION = "arithmeticmachine.selected.implementation";
 	private static final String EXPRESSION = "arithmeticmachine.expression";
 	

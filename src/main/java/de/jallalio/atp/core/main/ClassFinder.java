@@ -96,9 +96,7 @@ public final class ClassFinder {
   private void addClassName(List<String> names, String entry, String path) {
     if (entry.startsWith(path + "/") && entry.endsWith(".class")) {
       String name = entry.substring(0, entry.length() - ".class".length()).replace('/', '.');
-      if (!names.contains(name)) {
-        names.add(name);
-      }
+      names.add(name);
     }
   }
 }

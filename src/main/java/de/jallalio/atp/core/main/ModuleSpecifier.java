@@ -59,15 +59,6 @@ public class ModuleSpecifier {
   }
 
   /**
-   * Returns the display provider class of the module.
-   *
-   * @return entrypoint
-   */
-  public Class<? extends ModuleDisplayProvider> getEntrypoint() {
-    return entrypoint;
-  }
-
-  /**
    * Creates a fresh instance of the module's display provider, set up from the properties.
    *
    * @param properties settings to read

@@ -56,17 +56,13 @@ public class RoundedTitleBorder extends RoundedBorder {
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         int titleHeight = getTitleHeight(c);
         int[] radius = getRadius();
-        if (gradient1 != null && gradient2 != null) {
-            g2.setPaint(new GradientPaint(x, y, gradient1, x, y + titleHeight, gradient2));
-        }
+        g2.setPaint(new GradientPaint(x, y, gradient1, x, y + titleHeight, gradient2));
         g2.fill(Utilities.getBorderPath(x, y, width - 1, titleHeight,
                 new int[] {radius[0], 0, 0, radius[3]}));
-        if (title != null) {
-            g2.setColor(c.getForeground());
-            g2.setFont(c.getFont());
-            FontMetrics fm = g2.getFontMetrics();
-            g2.drawString(title, x + TITLE_PADDING + radius[0], y + TITLE_PADDING + fm.getAscent());
-        }
+        g2.setColor(c.getForeground());
+        g2.setFont(c.getFont());
+        FontMetrics fm = g2.getFontMetrics();
+        g2.drawString(title, x + TITLE_PADDING + radius[0], y + TITLE_PADDING + fm.getAscent());
         g2.dispose();
         super.paintBorder(c, g, x, y, width, height);
     }

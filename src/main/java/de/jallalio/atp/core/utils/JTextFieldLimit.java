@@ -24,9 +24,6 @@ public class JTextFieldLimit extends PlainDocument {
 
     @Override
     public void insertString(int offset, String str, AttributeSet attr) throws BadLocationException {
-        if (str == null) {
-            return;
-        }
         if ((!onlyNumbers || str.chars().allMatch(Character::isDigit))
                 && getLength() + str.length() <= limit) {
             super.insertString(offset, str, attr);

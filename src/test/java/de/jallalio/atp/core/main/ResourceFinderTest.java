@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 import java.util.TreeSet;
 
 import de.jallalio.atp.core.ui.AppUIDefaults;
@@ -38,7 +39,7 @@ public class ResourceFinderTest {
         assertEquals(new TreeSet<String>(MODULE_NAMES), new TreeSet<String>(names(finder.getModules())));
         for (ModuleSpecifier m : finder.getModules()) {
             try {
-                ModuleDisplayProvider module = m.getEntrypoint().getDeclaredConstructor().newInstance();
+                ModuleDisplayProvider module = m.createModule(new Properties());
                 List<ImplementationSpecifier> impls =
                         new ArrayList<ImplementationSpecifier>(module.getImplementations().values());
                 assertTrue(m.getName(), impls.size() > 0);
@@ -55,8 +56,5 @@ public class ResourceFinderTest {
     public void classPathScanFindsTheSameModules() {
         List<String> scanned = names(ResourceFinder.getInstance().getModules());
         assertEquals(new TreeSet<String>(MODULE_NAMES), new TreeSet<String>(scanned));
-        for (ModuleSpecifier m : ResourceFinder.getInstance().getModules()) {
-            assertTrue(m.getName(), ModuleDisplayProvider.class.isAssignableFrom(m.getEntrypoint()));
-        }
     }
 }

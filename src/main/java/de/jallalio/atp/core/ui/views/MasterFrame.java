@@ -9,8 +9,6 @@ import de.jallalio.atp.core.utils.ResourceFinder;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
@@ -23,12 +21,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import javax.swing.AbstractAction;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
-import javax.swing.KeyStroke;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -101,13 +97,6 @@ public class MasterFrame extends JPanel implements VetoableChangeListener {
                 if (e.getClickCount() == 1) {
                     openModuleAt(moduleTree.getPathForLocation(e.getX(), e.getY()));
                 }
-            }
-        });
-        moduleTree.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "openModule");
-        moduleTree.getActionMap().put("openModule", new AbstractAction() {
-            @Override
-            public void actionPerformed(final ActionEvent e) {
-                openModuleAt(moduleTree.getSelectionPath());
             }
         });
         JScrollPane treeScrollPane = new JScrollPane(moduleTree);
