@@ -7,6 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import de.jallalio.algods.oop.core.Printer;
+import de.jallalio.algods.oop.ref.Laeufer;
+import de.jallalio.algods.oop.ref.Rennen;
+import de.jallalio.algods.pairalignment.core.BacktrackedAlignment;
 import de.jallalio.algods.pairalignment.core.PairAlignmentElement;
 import de.jallalio.atp.core.automation.ControlDataBase;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
@@ -76,6 +80,8 @@ public class AlignmentRaceTest {
         JList<?> best = field(alignment, "resultsList");
         assertEquals(4, best.getModel().getSize());
         best.setSelectedIndex(0);
+        BacktrackedAlignment first = (BacktrackedAlignment) best.getModel().getElementAt(0);
+        assertEquals(first, first.getCopy());
         JTable shown = field(field(alignment, "resultPanel"), "table");
         assertEquals(2, shown.getRowCount());
         assertEquals(6, shown.getColumnCount());
@@ -118,5 +124,27 @@ public class AlignmentRaceTest {
                 last = offset;
             }
         }
+    }
+
+    @Test
+    public void tiedAndZeroOffsetsAreEachRankedOnce() {
+        List<String> lines = new ArrayList<>();
+        Printer out = new Printer(lines);
+        int[] offsets = {5, 0, 5, 9, 1, 9};
+        Laeufer[] feld = new Laeufer[offsets.length];
+        for (int i = 0; i < feld.length; i++) {
+            int offset = offsets[i];
+            feld[i] = new Laeufer(out) {
+                @Override
+                public int getOffset() {
+                    return offset;
+                }
+            };
+            feld[i].setName("R" + i);
+        }
+        Rennen rennen = new Rennen();
+        rennen.anmelden(feld);
+        rennen.siegerEhrung();
+        assertEquals("[1. R1, 2. R4, 3. R0, 4. R2, 5. R3, 6. R5]", lines.toString().replaceAll(" \\(offset 0\\)", ""));
     }
 }

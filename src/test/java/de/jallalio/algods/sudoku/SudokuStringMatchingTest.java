@@ -74,6 +74,27 @@ public class SudokuStringMatchingTest {
         assertEquals(java.util.Arrays.deepToString(puzzle), java.util.Arrays.deepToString(shown(sudoku)));
     }
 
+    @Test
+    public void solvingAgainKeepsTheControlsLockedWhileItRuns() {
+        ModuleDisplayProvider sudoku = Modules.open("Sudoku");
+        ControlDataBase<?> data = field(sudoku, "controlData");
+        button(sudoku.getControl(), "Solve").doClick();
+        Modules.waitFor("solved", () -> data.isFinished() && button(sudoku.getControl(), "Solve").isEnabled());
+        Modules.waitForRun(sudoku);
+        List<Boolean> enabledAtStart = new ArrayList<>();
+        data.addPropertyChangeListener(e -> {
+            if (ControlDataBase.STATUS_START_CHANGED.equals(e.getPropertyName()) && Boolean.TRUE.equals(e.getNewValue())) {
+                enabledAtStart.add(button(sudoku.getControl(), "Solve").isEnabled()
+                        || button(sudoku.getControl(), "Reset").isEnabled());
+            }
+        });
+        button(sudoku.getControl(), "Solve").doClick();
+        assertEquals("[false]", enabledAtStart.toString());
+        Modules.waitFor("solved again", () -> data.isFinished() && button(sudoku.getControl(), "Solve").isEnabled());
+        Modules.waitForRun(sudoku);
+        assertUnits(shown(sudoku));
+    }
+
     private static List<Integer> search(ModuleDisplayProvider matching, String text, String pattern) {
         List<JTextField> fields = Modules.findAll(matching.getControl(), JTextField.class);
         fields.get(0).setText(text);
@@ -100,6 +121,7 @@ public class SudokuStringMatchingTest {
             algorithms.setSelectedIndex(a);
             assertEquals("algorithm " + a, "[1, 4]", search(matching, "Hallallo", "al").toString());
             assertEquals("algorithm " + a, "[5]", search(matching, "babbbbaabababba", "baab").toString());
+            assertEquals("algorithm " + a, "[3, 11]", search(matching, "10 € or 20 €", "€").toString());
         }
     }
 

@@ -20,7 +20,9 @@ public class Rennen {
     public void siegerEhrung() {
         int min = 9002;
 
-        int oldMin = 0;
+        int oldMin = Integer.MIN_VALUE;
+
+        int oldK = -1;
 
         int k = 0;
 
@@ -29,7 +31,9 @@ public class Rennen {
             // Durchsuche alles Läufer nach dem nächstgrößten Offset (nach dem aktuellen min)
             for (int j = 0; j < feld.length; j++) {
                 // Läufer mit niedrigstem Offset und Läufer mit Offset, welches größer als das des vorherigen Läufers ist, werden ermittelt
-                if (feld[j].getOffset() < min && feld[j].getOffset() > oldMin) {
+                // (bei gleichem Offset zählt, wer im Feld nach dem vorherigen Läufer steht)
+                if (feld[j].getOffset() < min
+                        && (feld[j].getOffset() > oldMin || feld[j].getOffset() == oldMin && j > oldK)) {
                     min = feld[j].getOffset();
                     k = j;
                 }
@@ -39,6 +43,7 @@ public class Rennen {
 
             // Speicher den niedrigsten Offset
             oldMin = min;
+            oldK = k;
 
             // Setze min wieder auf den Startwert
             min = 9002;

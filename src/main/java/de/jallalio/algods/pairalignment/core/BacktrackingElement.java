@@ -146,4 +146,32 @@ public class BacktrackingElement {
     public boolean isDerivedFromLeft() {
         return (derivedFrom == DERIVED_FROM_LEFT);
     }
+
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + verticalIndex;
+        result = prime * result + horizontalIndex;
+        result = prime * result + derivedFrom;
+        result = prime * result + score;
+        result = prime * result + verticalNucleotide;
+        result = prime * result + horizontalNucleotide;
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof BacktrackingElement))
+            return false;
+        BacktrackingElement other = (BacktrackingElement) obj;
+        return verticalIndex == other.verticalIndex
+                && horizontalIndex == other.horizontalIndex
+                && derivedFrom == other.derivedFrom
+                && score == other.score
+                && verticalNucleotide == other.verticalNucleotide
+                && horizontalNucleotide == other.horizontalNucleotide;
+    }
 }

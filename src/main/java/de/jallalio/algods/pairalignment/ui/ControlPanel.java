@@ -373,7 +373,7 @@ public class ControlPanel extends JPanel {
                 if (offset > 0) {
                     t = getText(0, offset);
                 }
-                t = t + str;
+                t = t + str + getText(offset, getLength() - offset);
                 // if user starts typing -, we have to support it to allow negative numbers
                 if (t.equalsIgnoreCase("-") || t.equalsIgnoreCase("+")) {
                     // nothing to do, valid number in making...
@@ -388,7 +388,10 @@ public class ControlPanel extends JPanel {
             if ((getLength() + str.length()) <= limit) {
                 super.insertString(offset, str, attr);
             }
-            if (getLength() > 0) {
+            // the table needs both sequences
+            if (getLength() > 0 && verticalSequenceTextField != null
+                    && !horizontalSequenceTextField.getText().isEmpty()
+                    && !verticalSequenceTextField.getText().isEmpty()) {
                 fillButton.setEnabled(true);
             } else {
                 fillButton.setEnabled(false);

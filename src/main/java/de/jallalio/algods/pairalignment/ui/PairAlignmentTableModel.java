@@ -105,7 +105,7 @@ public class PairAlignmentTableModel extends AbstractTableModel {
     public void setPathToHighlight(List<BacktrackingElement> path) {
         PairAlignmentElement[][] alignment = getAlignment();
 
-        if (!(alignment == null || alignment.length < 0) && !(alignment[0].length < 0)) {
+        if (!(alignment == null || alignment.length < 1) && !(alignment[0] == null || alignment[0].length < 1)) {
             // reset
             for (int i = 0; i < alignment.length; i++) {
                 for (int j = 0; j < alignment[0].length; j++) {

@@ -95,6 +95,10 @@ public class ControlPanel extends JPanel {
 	}
 
 	private void algoComboBoxActionPerformed() {
+		// no selection, e.g. while the items are being replaced
+		if (algoComboBox.getSelectedIndex() < 0) {
+			return;
+		}
 		// -1 as old value so the event is fired even if the selection is unchanged
 		firePropertyChange(ALGORITHM_CHANGED, -1, algorithmKeys.get(algoComboBox.getSelectedIndex()).intValue());
 	}

@@ -123,7 +123,7 @@ public class SortAlgorithmController extends AlgorithmControllerTemplate
         List<SortElement> elements = controlData.getElementsAsList();
         for (int i = 1; i < elements.size(); i++)
         {
-            int j = rand.nextInt(i);
+            int j = rand.nextInt(i + 1);
             Collections.swap(elements, i, j);
         }
     }

@@ -265,11 +265,19 @@ public class ControlPanel extends JPanel {
     }
     
     private void sequenceComboBoxActionPerformed() {
+        // no selection, e.g. while the items are being replaced
+        if (sequenceComboBox.getSelectedIndex() < 0) {
+            return;
+        }
         firePropertyChange(SEQUENCE_CHANGED, -1, 
                 sequenceKeys.get(sequenceComboBox.getSelectedIndex()).intValue());
     }
 
     private void algoComboBoxActionPerformed() {
+        // no selection, e.g. while the items are being replaced
+        if (algoComboBox.getSelectedIndex() < 0) {
+            return;
+        }
         firePropertyChange(ALGORITHM_CHANGED, -1, 
                 algorithmKeys.get(algoComboBox.getSelectedIndex()).intValue());
     }

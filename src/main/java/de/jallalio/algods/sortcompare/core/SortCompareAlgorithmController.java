@@ -207,7 +207,7 @@ public class SortCompareAlgorithmController extends AlgorithmControllerTemplate
         List<SortCompareElement> elements = controlData.getElementsAsList();
 
         for (int i = 1; i < elements.size(); i++) {
-            int j = rand.nextInt(i);
+            int j = rand.nextInt(i + 1);
 
             Collections.swap(elements, i, j);
         }

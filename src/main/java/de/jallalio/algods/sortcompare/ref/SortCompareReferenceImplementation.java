@@ -56,7 +56,7 @@ public class SortCompareReferenceImplementation extends SortComparePrivateServic
         List<SortCompareElement> elements = getElements();
 
         for (int i = 0, n = elements.size(); i < n;) { // -
-            if (i == 0 || elements.get(i - 1).minor(elements.get(i))) { // -
+            if (i == 0 || !elements.get(i).minor(elements.get(i - 1))) { // -
                 i++;
             } else { // -
                 swap(i, i - 1);
@@ -199,6 +199,9 @@ public class SortCompareReferenceImplementation extends SortComparePrivateServic
                 if (elements.get(e).minor(elements.get(w))) {
                     swap(w, e);
                     incrementSwap();
+                } else if (w < e) {
+                    // both equal to the pivot: step past one of them
+                    w++;
                 }
                 incrementCompare();
             }

@@ -55,7 +55,7 @@ public class SortCompareTimeOnlyImplementation extends SortComparePrivateService
         List<SortCompareElement> elements = getElements();
 
         for (int i = 0, n = elements.size(); i < n;) { // -
-            if (i == 0 || elements.get(i - 1).minor(elements.get(i))) { // -
+            if (i == 0 || !elements.get(i).minor(elements.get(i - 1))) { // -
                 i++;
             } else { // -
                 swap(i, i - 1);
@@ -185,6 +185,9 @@ public class SortCompareTimeOnlyImplementation extends SortComparePrivateService
                 }
                 if (elements.get(e).minor(elements.get(w))) {
                     swap(w, e);
+                } else if (w < e) {
+                    // both equal to the pivot: step past one of them
+                    w++;
                 }
             }
             quickSort(l, w - 1);

@@ -310,6 +310,10 @@ public class ControlPanel extends JPanel
 
 	private void sequenceComboBoxActionPerformed()
 	{
+		// no selection, e.g. while the items are being replaced
+		if (sequenceComboBox.getSelectedIndex() < 0) {
+			return;
+		}
 		firePropertyChange(ControlPanel.SEQUENCE_CHANGED, -1, sequenceKeys.get(sequenceComboBox.getSelectedIndex()).intValue());
 	}
 	

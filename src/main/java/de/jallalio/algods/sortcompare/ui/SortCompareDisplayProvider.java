@@ -218,7 +218,7 @@ public final class SortCompareDisplayProvider extends ModuleDisplayProvider impl
 		String selectedImplementation = p.getProperty(SELECTED_IMPLEMENTATION, "");
         String elementsString = p.getProperty(SELECTED_ELEMENTS, Integer.valueOf(STANDARDELEMENTS).toString());
         String sequenceString = p.getProperty(SELECTED_SEQUENCE, Integer.valueOf(STANDARDSEQUENCE).toString());
-        String algorithms = p.getProperty(SELECTED_ALGORITHMS, "");
+        String algorithms = p.getProperty(SELECTED_ALGORITHMS);
         
         int elementsQuantity = STANDARDELEMENTS;
         int sequence = STANDARDSEQUENCE;
@@ -233,7 +233,9 @@ public final class SortCompareDisplayProvider extends ModuleDisplayProvider impl
 		}
         
 		algorithm.setSelectedImplementation(selectedImplementation);
-		tableModel.setSelectedAlgorithmIds(fromString(algorithms));
+		if (algorithms != null) {
+			tableModel.setSelectedAlgorithmIds(fromString(algorithms));
+		}
         init(elementsQuantity, sequence);
 	}
 

@@ -263,10 +263,10 @@ public abstract class StringMatchingPrivateServiceProvider implements AlgorithmS
 
     private int[] calcOccurrence() {
         int k;
-        int len = 256;
+        int len = Character.MAX_VALUE + 1;
         char a;
-        int[] d = new int[256];
-        for (int j = 0; j < 256; j++) {
+        int[] d = new int[len];
+        for (int j = 0; j < len; j++) {
             d[j] = -1;
         }
         for (k = 0; k < pattern.length(); k++) {

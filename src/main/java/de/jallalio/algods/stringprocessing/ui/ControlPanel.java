@@ -150,6 +150,10 @@ public class ControlPanel extends JPanel {
 	}
 
 	private void algoComboBoxActionPerformed() {
+		// no selection, e.g. while the items are being replaced
+		if (algoComboBox.getSelectedIndex() < 0) {
+			return;
+		}
 		firePropertyChange(ALGORITHM_CHANGED, -1,
 				algorithmKeys.get(algoComboBox.getSelectedIndex()).intValue());
 	}

@@ -516,8 +516,8 @@ public class StringMatchingDisplayProvider extends ModuleDisplayProvider impleme
 					x += column.getWidth();
 					newGraphics.drawLine(x - 1, firstNonExistentRowY, x - 1, getHeight());
 				}
-				newGraphics.dispose();
 			}
+			newGraphics.dispose();
 		}
 	}
 

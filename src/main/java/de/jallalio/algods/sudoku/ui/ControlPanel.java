@@ -117,6 +117,12 @@ public class ControlPanel extends JPanel {
 		}
 	}
 
+	public void setStarted() {
+		solveButton.setEnabled(false);
+		resetButton.setEnabled(false);
+		sudokuIdComboBox.setEnabled(false);
+	}
+
 	public void setSudokuCount(int sudokusCount) {
 		sudokuIdComboBox.removeAllItems();
 		for (int i = 1; i <= sudokusCount; i++) {

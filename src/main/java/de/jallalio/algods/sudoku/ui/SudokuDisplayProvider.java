@@ -116,6 +116,8 @@ public class SudokuDisplayProvider extends ModuleDisplayProvider implements Prop
 		if (pn.equals(ControlPanel.ACTION_PERFORMED_SEARCH)) {
 			if (this.controlData.isFinished()) {
 				this.reset(false);
+				// reset enables the controls again, but the solver starts now
+				this.controlPanel.setStarted();
 			}
 			this.controlData.setReseted(false);
 			this.controlData.setStarted(true);

@@ -318,6 +318,10 @@ class ControlPanel extends JPanel {
 	}
 
 	private void sequenceComboBoxActionPerformed() {
+		// no selection, e.g. while the items are being replaced
+		if (sequencesComboBox.getSelectedIndex() < 0) {
+			return;
+		}
 		if (((String) sequencesComboBox.getModel().getSelectedItem()).compareTo("manual mode") == 0) {
 			setManualModeEnabled(true);
 		} else {

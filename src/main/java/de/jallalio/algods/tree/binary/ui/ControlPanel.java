@@ -329,6 +329,10 @@ public class ControlPanel extends JPanel {
     }
     
     private void sequenceComboBoxPerformed() {
+        // no selection, e.g. while the items are being replaced
+        if (sequencesComboBox.getSelectedIndex() < 0) {
+            return;
+        }
         firePropertyChange(SEQUENCE_CHANGED, -1, sequenceKeys.get(sequencesComboBox.getSelectedIndex()).intValue());
     }
 

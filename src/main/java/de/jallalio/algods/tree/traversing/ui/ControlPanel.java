@@ -220,6 +220,10 @@ public class ControlPanel extends JPanel {
     }
 
     private void algoComboBoxActionPerformed() {
+        // no selection, e.g. while the items are being replaced
+        if (this.algoComboBox.getSelectedIndex() < 0) {
+            return;
+        }
         this.firePropertyChange(ALGORITHM_CHANGED, -1, this.algorithmKeys.get(this.algoComboBox.getSelectedIndex()).intValue());
     }
 
