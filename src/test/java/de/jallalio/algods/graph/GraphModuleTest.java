@@ -17,12 +17,16 @@ import de.jallalio.atp.core.ui.views.Modules;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 
 import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JSlider;
 
 import org.junit.Test;
@@ -69,6 +73,28 @@ public class GraphModuleTest {
             assertEquals(algorithm, "{s=0, u=8, v=9, x=5, y=7}", run(algorithm, "s"));
         }
         assertEquals("{s=1/10, u=2/9, v=3/6, x=7/8, y=4/5}", run("Depth First", "s"));
+    }
+
+    @Test
+    public void aNegativeEdgeBehindAnUnreachableNodeReachesNothing() {
+        find(controls, JSlider.class, s -> true).setValue(0);
+        GraphNodeDisplay a = drawPanel.nodeInserted("a");
+        GraphNodeDisplay b = drawPanel.nodeInserted("b");
+        drawPanel.edgeInserted(a, b, -2);
+        drawPanel.edgeInserted(drawPanel.nodeInserted("c"), drawPanel.nodeInserted("d"), -3);
+        for (String algorithm : new String[] {"Bellman-Ford", "Floyd-Warshall"}) {
+            assertEquals(algorithm, "{a=0, b=-2, c=\u221E, d=\u221E}", run(algorithm, "a"));
+        }
+    }
+
+    @Test
+    public void theNodeMenuOffersEditAndShortestPath() {
+        JPopupMenu menu = field(drawPanel, "nodePopupMenu");
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < menu.getComponentCount(); i++) {
+            items.add(((JMenuItem) menu.getComponent(i)).getText());
+        }
+        assertEquals("[Delete Node, Edit Node, Show Shortest Path, Abort]", items.toString());
     }
 
     @Test

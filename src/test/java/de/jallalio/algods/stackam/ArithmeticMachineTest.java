@@ -48,7 +48,7 @@ public class ArithmeticMachineTest {
     @Test
     public void wrongSymbolsAndUnbalancedOrIncompleteExpressionsAreInvalid() {
         machine = Modules.open("Arithmetic machine");
-        for (String expression : new String[] {"(1/2)", "((1+2)", "1+2", "(1+)"}) {
+        for (String expression : new String[] {"(1/2)", "((1+2)", "1+2", "(1+)", "(1 2+3)"}) {
             assertEquals(expression, "  | Invalid expression | []", calculate(expression));
         }
     }

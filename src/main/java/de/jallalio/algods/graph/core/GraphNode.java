@@ -132,7 +132,7 @@ public class GraphNode implements Comparable<GraphNode>, DeepCopy<GraphNode> {
   /**
    * When begin and end are both unused, the distance form applies: an unset distance gives an
    * empty string, 5 gives "5", and 200000000 gives the infinity sign. Otherwise the result reads
-   * "begin/end", with -1 on either side shown as an underscore; for example, begin 3 and end -1
+   * "begin/end", with -1 or an unused side shown as an underscore; for example, begin 3 and end -1
    * yield "3/_".
    */
   public String getAttribute() {
@@ -150,7 +150,7 @@ public class GraphNode implements Comparable<GraphNode>, DeepCopy<GraphNode> {
 
     String attr = "";
 
-    if (begin == BEGINANDENDUNDEFINED) {
+    if (begin == BEGINANDENDUNDEFINED || begin == BEGINANDENDUNUSED) {
       attr = attr.concat("_");
     }
     else {
@@ -159,7 +159,7 @@ public class GraphNode implements Comparable<GraphNode>, DeepCopy<GraphNode> {
 
     attr = attr.concat("/");
 
-    if (end == BEGINANDENDUNDEFINED) {
+    if (end == BEGINANDENDUNDEFINED || end == BEGINANDENDUNUSED) {
       attr = attr.concat("_");
     }
     else {

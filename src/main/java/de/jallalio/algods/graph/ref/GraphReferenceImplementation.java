@@ -190,6 +190,7 @@ public class GraphReferenceImplementation extends GraphPrivateServiceProvider {
                 node.setDistance(maxDist);
             }
             node.setPredecessor(null);
+            node.setStatus(0);
         }
         waitForNextStep();
 
@@ -202,7 +203,8 @@ public class GraphReferenceImplementation extends GraphPrivateServiceProvider {
                 // so status here only highlights the current edge.
                 u.setStatus(1);
                 v.setStatus(1);
-                if (u.getDistance() + edge.getWeight() < v.getDistance()) {
+                // an unreachable u (maxDist) relaxes nothing, not even over a negative edge
+                if (u.getDistance() < maxDist && u.getDistance() + edge.getWeight() < v.getDistance()) {
                     v.setDistance(u.getDistance() + edge.getWeight());
                     v.setPredecessor(u);
                     waitForNextStep();
@@ -228,11 +230,12 @@ public class GraphReferenceImplementation extends GraphPrivateServiceProvider {
         waitForNextStep();
 
         // Triple loop with k as the intermediate node; each entry keeps the shorter of its current
-        // value and the path through k.
+        // value and the path through k, if there is one (both parts below maxDist).
         for (int k = 0; k < n; k++) {
             for (int i = 0; i < n; i++) {
                 for (int j = 0; j < n; j++) {
-                    gewicht = Math.min(adjazenzM[i][j], adjazenzM[i][k] + adjazenzM[k][j]);
+                    gewicht = adjazenzM[i][k] < maxDist && adjazenzM[k][j] < maxDist
+                            ? Math.min(adjazenzM[i][j], adjazenzM[i][k] + adjazenzM[k][j]) : adjazenzM[i][j];
                     adjazenzM[i][j] = gewicht;
                     int tempDist = adjazenzM[i][j];
 

@@ -96,8 +96,8 @@ public class GraphDrawPanel extends JPanel implements MouseListener, MouseMotion
 		nodeDelete.addActionListener(new NodeMenuActionListener());
 		JMenuItem nodeEdit = new JMenuItem("Edit Node");
 		nodeEdit.addActionListener(new NodeMenuActionListener());
-		nodeEdit = new JMenuItem("Show Shortest Path");
-		nodeEdit.addActionListener(new NodeMenuActionListener());
+		JMenuItem nodeShortestPath = new JMenuItem("Show Shortest Path");
+		nodeShortestPath.addActionListener(new NodeMenuActionListener());
 
 		JMenuItem edgeDelete = new JMenuItem("Delete Edge");
 		edgeDelete.addActionListener(new EdgeMenuActionListener());
@@ -116,6 +116,7 @@ public class GraphDrawPanel extends JPanel implements MouseListener, MouseMotion
 		nodePopupMenu = new JPopupMenu();
 		nodePopupMenu.add(nodeDelete);
 		nodePopupMenu.add(nodeEdit);
+		nodePopupMenu.add(nodeShortestPath);
 		nodePopupMenu.add(nodeAbort);
 		nodePopupMenu.addPopupMenuListener(new NodeMenuPopupListener());
 
@@ -658,7 +659,8 @@ public class GraphDrawPanel extends JPanel implements MouseListener, MouseMotion
 
 					if (newLabel.length() > 1) {
 						newLabel = newLabel.substring(0, 1);
-					} else if (gd.getNodeByLabel(newLabel) != null) {
+					}
+					if (gd.getNodeByLabel(newLabel) != null && gd.getNodeByLabel(newLabel) != gd.getSelectedNode()) {
 						JOptionPane.showMessageDialog(gd, "Node already exists.");
 					} else if (newLabel.equals("")) {
 						JOptionPane.showMessageDialog(gd, "Empty Name is not valid.");
@@ -667,6 +669,8 @@ public class GraphDrawPanel extends JPanel implements MouseListener, MouseMotion
 					}
 				} while (!success);
 				gd.getSelectedNode().getNodeModel().setLabel(newLabel);
+				fireGraphChange();
+				repaint();
 			} else if (e.getActionCommand().equals("Show Shortest Path")) {
 				resetShortestPath();
 				drawShortestPath(gd.getSelectedNode().getNodeModel());

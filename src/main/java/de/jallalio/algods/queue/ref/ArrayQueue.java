@@ -121,10 +121,9 @@ public class ArrayQueue<T> implements QueuePrivate<T>, Cloneable {
 			System.out.println("Empty Queue");
 			return;
 		}
-		for (T t : queueArray) {
-			if (t != null) {
-				System.out.println(t);
-			}
+		// in queue order, from lower round to upper
+		for (int i = lower; i != upper; i = (i + 1) % queueArray.length) {
+			System.out.println(queueArray[i]);
 		}
 	}
 

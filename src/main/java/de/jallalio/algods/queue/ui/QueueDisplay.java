@@ -86,13 +86,14 @@ public class QueueDisplay extends JPanel {
         int maxSize = 0;
 
         for (QueuePrivate<Character> queue : queues) {
-            maxSize = queue.getCapacity();
+            maxSize = Math.max(maxSize, queue.getQueueAsArray().length);
             drawQueue(g, queue);
             yPosition += elementHeight + VERTSPACING;
         }
 
         int pHeight = queues.size() * (elementHeight + VERTSPACING) + offset + 18;
-        int pWidth = elementWidth * maxSize;
+        // every slot with its spacing, and a margin of 10 on both sides
+        int pWidth = (elementWidth + HORSPACING) * maxSize + 20;
 
         if (getParent() instanceof JViewport) {
             setPreferredSize(new Dimension(Math.max(pWidth, ((JViewport) getParent()).getWidth()),

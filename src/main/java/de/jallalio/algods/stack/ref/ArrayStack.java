@@ -131,8 +131,7 @@ public class ArrayStack<T> implements StackPrivate<T>, Cloneable {
         final int prime = 59;
         int result = 1;
         result = prime * result + index;
-        result = prime * result + maxSize;
-        result = prime * result + Arrays.hashCode(stackArray);
+        result = prime * result + Arrays.hashCode(Arrays.copyOf(stackArray, index));
         return result;
     }
 
@@ -161,7 +160,7 @@ public class ArrayStack<T> implements StackPrivate<T>, Cloneable {
     @Override
     public String toString() {
         StringBuffer b = new StringBuffer();
-        for (int i = 0; i < stackArray.length; i++) {
+        for (int i = 0; i < index; i++) {
             if (stackArray[i] != null) {
                 b.append(stackArray[i]);
             }
@@ -200,8 +199,9 @@ public class ArrayStack<T> implements StackPrivate<T>, Cloneable {
 
         @Override
         public void remove() {
-            System.arraycopy(stackArray, itIndex - 1, stackArray, index - 1, index - itIndex);
+            System.arraycopy(stackArray, itIndex, stackArray, itIndex - 1, index - itIndex);
             index--;
+            itIndex--;
         }
     }
 }

@@ -140,6 +140,7 @@ public final class StackDisplayProvider extends ModuleDisplayProvider implements
 			}
 			if(this.stacks.size() >= MAXOPERATOINS){
 				showMaxOperationsMesssage();
+				return;
 			}
 			//push char to stack
 			this.algorithm.pushChar(((String)newValue).charAt(0));

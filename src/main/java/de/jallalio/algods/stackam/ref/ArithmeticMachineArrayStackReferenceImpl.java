@@ -85,6 +85,11 @@ public class ArithmeticMachineArrayStackReferenceImpl extends ArithmeticMachineP
 				return false;
 			}
 			char c = infix.charAt(i);
+			// an operator or ')' needs an operand right before it; a digit or '(' must not follow one
+			boolean afterOperand = i > 0 && (Character.isDigit(infix.charAt(i - 1)) || infix.charAt(i - 1) == ')');
+			if ((c == '+' || c == '-' || c == '*' || c == ')') != afterOperand) {
+				return false;
+			}
 
 			// push open parent
 			if (c == '(') {

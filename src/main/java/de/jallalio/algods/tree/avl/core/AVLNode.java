@@ -218,6 +218,7 @@ public class AVLNode<T extends Comparable<T>> extends TreeNode<T> {
 	public AVLNode<T> getCopy() {
 		AVLNode<T> tmp = new AVLNode<T>(getElement(), (left != null ? left.getCopy() : null), (right != null ? right.getCopy() : null));
 		tmp.setBalance(getBalance());
+		tmp.setHeight(getHeight());
 		return tmp;
 	}
 

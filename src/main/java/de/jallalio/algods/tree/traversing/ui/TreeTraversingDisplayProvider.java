@@ -201,7 +201,7 @@ public final class TreeTraversingDisplayProvider extends ModuleDisplayProvider i
 
     private void init(int speed, int algorithm) {
         controlData.setSpeed(speed);
-        controlData.setValue("tree.traversal.algorithm", Integer.valueOf(STANDARDALGORITHMID));
+        controlData.setValue("tree.traversal.algorithm", Integer.valueOf(algorithm));
         
         controlData.setName("Let the tree grow ...");
         controlPanel.setSpeed(speed);
