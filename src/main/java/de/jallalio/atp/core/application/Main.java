@@ -77,8 +77,8 @@ public final class Main {
 
         final Properties properties = new Properties();
         // load state if exists, to setup still latest module selection
-        try {
-            properties.load(new FileInputStream(getStateFilePath()));
+        try (FileInputStream in = new FileInputStream(getStateFilePath())) {
+            properties.load(in);
         } catch (final FileNotFoundException e) {
             // not yet generated, first start
         } catch (final IOException e) {

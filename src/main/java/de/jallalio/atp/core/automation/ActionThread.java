@@ -14,7 +14,7 @@ public class ActionThread extends Thread {
     protected static final String WAIT_FOR_NEXT_STEP = "actionthread.wait.nextstep";
     
     private boolean interruped;
-    private boolean finished = false;  
+    private volatile boolean finished = false;  
     private ActionProvider actionProvider = null;
     private final Semaphore waitSemaphore = new Semaphore(0);   
     private final ControlDataBase<?> controlData;

@@ -306,7 +306,7 @@ public class ControlDataBase<T extends Comparable<T>> {
     /**
      * Only reset elements
      */
-    public void resetElements() {
+    public synchronized void resetElements() {
         initElementsList();
     }
 

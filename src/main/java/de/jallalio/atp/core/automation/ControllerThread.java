@@ -154,8 +154,10 @@ public class ControllerThread extends Thread implements PropertyChangeListener {
     // callbacks for property change events    
     @Override
     public void propertyChange(final PropertyChangeEvent evt) {
-        if (evt.getPropertyName().equals(ControlDataBase.NAME_CHANGED) && progressHandle != null) {
-            progressHandle.setDisplayName(controlData.getName());
+        // read once: the controller thread may null the handle meanwhile
+        final ProgressHandle handle = progressHandle;
+        if (evt.getPropertyName().equals(ControlDataBase.NAME_CHANGED) && handle != null) {
+            handle.setDisplayName(controlData.getName());
         } // Thread finished itself (reached last instruction)
         else if (evt.getPropertyName().equals(ControlDataBase.STATUS_FINISHED_CHANGED)) {
             final Object newValue = evt.getNewValue();

@@ -89,7 +89,7 @@ public class ImplementationSpecifier implements Comparable<ImplementationSpecifi
     if (position < 0 && o.position < 0) {
       return 0;
     }
-    if ((position < 0 && o.position > 0) || (position > 0 && o.position < 0)) {
+    if ((position < 0 && o.position >= 0) || (position >= 0 && o.position < 0)) {
       return position.compareTo(o.position) * -1;
     }
 

@@ -10,7 +10,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URISyntaxException;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -89,8 +88,8 @@ public class BackgroundImagePanel extends JPanel
 
         if (url != null) {
             try {
-                this.originalImage = ImageIO.read(new File(url.toURI()));
-            } catch (IOException | URISyntaxException ex) {
+                this.originalImage = ImageIO.read(url);
+            } catch (IOException ex) {
                 //nothing to do
             }
         }
@@ -103,10 +102,10 @@ public class BackgroundImagePanel extends JPanel
 
         if (url != null) {
             try {
-                this.originalImage = ImageIO.read(new File(url.toURI()));
+                this.originalImage = ImageIO.read(url);
                 this.maxWidth = maxWidth;
                 this.maxHeight = maxHeight;
-            } catch (IOException | URISyntaxException ex) {
+            } catch (IOException ex) {
                 //nothing to do
             }
         }
@@ -119,12 +118,12 @@ public class BackgroundImagePanel extends JPanel
 
         if (url != null) {
             try {
-                this.originalImage = ImageIO.read(new File(url.toURI()));
+                this.originalImage = ImageIO.read(url);
                 this.maxWidth = maxWidth;
                 this.maxHeight = maxHeight;
                 this.horizontalAlignment = horizontalAlignment;
                 this.verticalAlignment = verticalAlignment;
-            } catch (IOException | URISyntaxException ex) {
+            } catch (IOException ex) {
                 //nothing to do
             }
         }
@@ -201,7 +200,12 @@ public class BackgroundImagePanel extends JPanel
             Dimension nSize = new Dimension(nWidth + insets.left + insets.right, nHeight + insets.bottom + insets.top);
 
             this.setPreferredSize(nSize);
-            this.sizedImage = new BufferedImage(nWidth, nHeight, originalImage.getType());
+            if (nWidth < 1 || nHeight < 1) {
+                // no room for the image yet
+                return;
+            }
+            int type = originalImage.getType();
+            this.sizedImage = new BufferedImage(nWidth, nHeight, type == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : type);
             Graphics2D g = this.sizedImage.createGraphics();
 
             g.setRenderingHint(RenderingHints.KEY_INTERPOLATION,

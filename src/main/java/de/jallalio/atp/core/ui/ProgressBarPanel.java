@@ -337,11 +337,7 @@ public class ProgressBarPanel extends JPanel implements PropertyChangeListener {
         @Override
         protected void dispatchEvent(AWTEvent event) {
             if (!(event instanceof MouseEvent)) {
-                try {
-                    super.dispatchEvent(event);
-                } catch (Exception e) {
-                }
-
+                super.dispatchEvent(event);
                 return;
             }
 

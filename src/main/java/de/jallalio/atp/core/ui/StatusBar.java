@@ -75,6 +75,7 @@ public class StatusBar extends JPanel  {
         }
 
         progressLabel.setText(newText);
+        progressLabel.setVisible(!newText.isEmpty());
     }
     
     public String getProgressLabelText() {

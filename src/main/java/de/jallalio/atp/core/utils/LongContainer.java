@@ -53,7 +53,8 @@ public class LongContainer implements Comparable<LongContainer>{
     }
     
     private String getFormatedValue(){
-        String source = new StringBuffer(value.toString()).reverse().toString();
+        // the digits alone are grouped; a minus sign goes in front afterwards
+        String source = new StringBuffer(value.toString().replace("-", "")).reverse().toString();
         String res = "";
         int mod = source.length() % 3;
         int len = source.length() - mod;
@@ -68,6 +69,6 @@ public class LongContainer implements Comparable<LongContainer>{
             res = new StringBuffer(res).reverse().toString();
             res =  res.substring(1);
         }
-        return res;
+        return value < 0 ? "-" + res : res;
     }
 }

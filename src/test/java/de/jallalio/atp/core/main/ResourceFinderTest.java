@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.TreeSet;
@@ -50,6 +51,20 @@ public class ResourceFinderTest {
                 throw new AssertionError(m.getName(), e);
             }
         }
+    }
+
+    @Test
+    public void implementationsSortByPositionWithNegativePositionsLast() {
+        List<ImplementationSpecifier> impls = new ArrayList<ImplementationSpecifier>();
+        for (int position : new int[] {-1, 5, 0, -2, 3}) {
+            impls.add(new ImplementationSpecifier("id" + position, "name", position, null));
+        }
+        Collections.sort(impls);
+        List<Integer> positions = new ArrayList<Integer>();
+        for (ImplementationSpecifier impl : impls) {
+            positions.add(impl.getPosition());
+        }
+        assertEquals("[0, 3, 5, -1, -2]", positions.toString());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class CloseTabbedPane extends JTabbedPane implements ActionListener {
     public Component add(final Component component, final int index) {
         Component res = super.add(createComponent(component), index);
         if (res != null) {
-            initTabComponent(getTitleAt(index), indexOfComponent(res));
+            initTabComponent(getTitleAt(indexOfComponent(res)), indexOfComponent(res));
         }
         return res;
     }
@@ -86,7 +86,7 @@ public class CloseTabbedPane extends JTabbedPane implements ActionListener {
     public void add(final Component component, final Object constraints, final int index) {
         Component c = createComponent(component);
         super.add(c, constraints, index);
-        initTabComponent(getTitleAt(index), index);
+        initTabComponent(getTitleAt(indexOfComponent(c)), indexOfComponent(c));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CloseTabbedPane extends JTabbedPane implements ActionListener {
             old = getComponentAtIndex(oldIndex);
         }
         firePropertyChange(TAB_CHANGED, old, getComponentAtIndex(index));
-        firePropertyChange(TAB_SELECTED, null, getTitleAt(index));
+        firePropertyChange(TAB_SELECTED, null, index >= 0 ? getTitleAt(index) : null);
     }
 
     private void initTabComponent(final String title, final int index) {
@@ -188,7 +188,7 @@ public class CloseTabbedPane extends JTabbedPane implements ActionListener {
     }
 
     public Component getSelected() {
-        if (withBorder) {
+        if (withBorder && super.getSelectedComponent() != null) {
             return ((TabContentBorderPanel) super.getSelectedComponent()).getComponent(0);
         }
         return super.getSelectedComponent();

@@ -109,7 +109,7 @@ public class ControlPanel extends TitledPanel implements PropertyChangeListener,
     public void checkVisibility(final Object active) {
         clearController();
 
-        if (active == null) {
+        if (!(active instanceof ModuleDisplayProvider)) {
             validate();
             repaint();
             return;
