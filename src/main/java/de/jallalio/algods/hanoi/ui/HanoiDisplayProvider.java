@@ -417,6 +417,13 @@ public final class HanoiDisplayProvider extends ModuleDisplayProvider implements
 				}
 				Rectangle rr = getRingInViewCoordinates( tower, ring, tower.getRingCount() );
 				if( rr.contains( e.getPoint() )) {
+					if( hovered != null && hovered != ring ) {
+						// straight from another top ring: that one is left
+						hovered.unhover();
+						hovered = ring;
+						hovered.hover();
+						e.getComponent().repaint();
+					}
 					if( originalCursor == null ) {
 						originalCursor = getCursor();
 						setCursor(new Cursor( Cursor.HAND_CURSOR) );

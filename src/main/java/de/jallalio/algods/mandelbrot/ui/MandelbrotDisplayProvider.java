@@ -107,8 +107,8 @@ public final class MandelbrotDisplayProvider
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
         String pn = evt.getPropertyName();
-        // IMAGE_UPDATE is fired from the helper thread started in updateImage, so this branch runs
-        // on that thread, not the Swing event thread.
+        // IMAGE_UPDATE is handed from the helper thread started in updateImage to the Swing event
+        // thread, so this branch runs there.
         if (pn.equals(MandelbrotDrawingArea.IMAGE_UPDATE)) {
             controlPanel.updateImageHistory();
             repaint();

@@ -3,9 +3,9 @@
  * zoom. updateImage allocates a buffer and runs this object's run on a worker thread. run works
  * out the window from the selected history entry plus any pending zoom, has the controller draw
  * into the buffer, drops entries after the selected one, and appends and selects the new
- * ImageConfig. A second thread waits for the worker inside a progress handle and then fires
- * IMAGE_UPDATE. The zoom fields hold the pixel square of the last drag, with -1 meaning no zoom is
- * pending.
+ * ImageConfig on the Swing event thread. A second thread waits for the worker inside a progress
+ * handle and then fires IMAGE_UPDATE on the event thread. The zoom fields hold the pixel square of
+ * the last drag, with -1 meaning no zoom is pending.
  */
 package de.jallalio.algods.mandelbrot.ui;
 
@@ -19,9 +19,11 @@ import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Panel to draw the Mandelbrot set.
@@ -118,8 +120,8 @@ public final class MandelbrotDrawingArea extends JPanel implements Runnable {
                 }
                 ph.finish();
                 // Fired only after the worker finishes, so the list already holds the new entry
-                // when listeners react.
-                firePropertyChange(IMAGE_UPDATE, null, null);
+                // when listeners react; they run on the Swing event thread.
+                SwingUtilities.invokeLater(() -> firePropertyChange(IMAGE_UPDATE, null, null));
             }
         };
         Thread t = new Thread(run);
@@ -201,14 +203,23 @@ public final class MandelbrotDrawingArea extends JPanel implements Runnable {
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
+        // one computation at a time, each into the buffer it was started with
+        final BufferedImage drawn = image;
         // calculateRange must read imageIndex before cleanImageList trims the list relative to it.
         calculateRange();
-        algorithm.drawMandelbrot(image.getGraphics());
-        cleanImageList();
-        imageList.add(new ImageConfig(image, algorithm.getAMin(), algorithm.getAMax(), algorithm.getBMin(), algorithm.getBMax(), smallImageSize));
-        // The new entry becomes the selected image.
-        imageIndex = imageList.size() - 1;
+        algorithm.drawMandelbrot(drawn.getGraphics());
+        try {
+            // the list and the selection are changed on the Swing event thread, which paints them
+            SwingUtilities.invokeAndWait(() -> {
+                cleanImageList();
+                imageList.add(new ImageConfig(drawn, algorithm.getAMin(), algorithm.getAMax(), algorithm.getBMin(), algorithm.getBMax(), smallImageSize));
+                // The new entry becomes the selected image.
+                imageIndex = imageList.size() - 1;
+            });
+        } catch (InterruptedException | InvocationTargetException ex) {
+            ex.printStackTrace();
+        }
     }
 
     private class GlassPanelListener extends MouseAdapter {
@@ -243,7 +254,11 @@ public final class MandelbrotDrawingArea extends JPanel implements Runnable {
 
         @Override
         public void mouseReleased(MouseEvent e) {
-            if (active) {
+            if (active && width == 0) {
+                // a click without a drag selects no square: the outline is erased, nothing zooms
+                active = false;
+                drawRect();
+            } else if (active) {
                 active = false;
                 MandelbrotDrawingArea.this.zoomX = rectX;
                 MandelbrotDrawingArea.this.zoomY = rectY;
@@ -267,7 +282,7 @@ public final class MandelbrotDrawingArea extends JPanel implements Runnable {
         }
 
         private void drawRect() {
-            Graphics g = glassPanel.getGraphics().create();
+            Graphics g = glassPanel.getGraphics();
             g.setXORMode(glassPanel.getBackground());
             g.drawRect(rectX, rectY, width, width);
             g.dispose();

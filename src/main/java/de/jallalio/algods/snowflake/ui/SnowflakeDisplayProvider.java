@@ -72,6 +72,11 @@ public class SnowflakeDisplayProvider extends ModuleDisplayProvider implements P
         String selectedImplementation = properties.getProperty(SELECTED_IMPLEMENTATION, "");
         algorithm.setSelectedImplementation(selectedImplementation);
         controlPanel.setSteps(1);
+        try {
+            controlPanel.setSteps(Integer.parseInt(properties.getProperty(SELECTED_STEPS, "1")));
+        } catch (NumberFormatException e) {
+            // the default depth stays
+        }
     }
 
     public JPanel getControl() {
