@@ -13,7 +13,7 @@ public class ActionThread extends Thread {
 
     protected static final String WAIT_FOR_NEXT_STEP = "actionthread.wait.nextstep";
     
-    private boolean interruped;
+    private boolean interrupted;
     private volatile boolean finished = false;  
     private ActionProvider actionProvider = null;
     private final Semaphore waitSemaphore = new Semaphore(0);   
@@ -32,7 +32,7 @@ public class ActionThread extends Thread {
      */
     public void waitForNextStep() {
         propertyChangeSupport.firePropertyChange(WAIT_FOR_NEXT_STEP, null, null);
-        if (!interruped) {
+        if (!interrupted) {
             try {                
                 waitSemaphore.acquire();
             } catch (InterruptedException ex) {
@@ -51,7 +51,7 @@ public class ActionThread extends Thread {
     @Override
     public void run() {
         finished = false;
-        interruped = false;
+        interrupted = false;
         
         try {                
             waitSemaphore.acquire();
@@ -68,7 +68,7 @@ public class ActionThread extends Thread {
 
     @Override
     public void interrupt() {
-        interruped = true;
+        interrupted = true;
         super.interrupt();
     }
 

@@ -20,7 +20,7 @@ public class ControlData<T extends Comparable<T> & DeepCopy<T>> extends ControlD
             result = new ArrayList<>(elements.size());
 
             for (final T element : elements) {
-                result.add((T)element.getCopy());
+                result.add(element.getCopy());
             }
         }
         return result;

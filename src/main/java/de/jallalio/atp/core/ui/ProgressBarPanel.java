@@ -112,7 +112,7 @@ public class ProgressBarPanel extends JPanel implements PropertyChangeListener {
             }
 
             JProgressBar pBar = createProgressBar();
-            if (progress.getStatus().equals("progress.handle.suspended")) {
+            if (progress.getStatus().equals(ProgressHandle.STATUS_SUSPENDED)) {
                 setProgressBarSuspended(true, pBar, progress);
             }
             innerContainer.add(pBar);
@@ -143,11 +143,11 @@ public class ProgressBarPanel extends JPanel implements PropertyChangeListener {
     }
 
     private String getStatusMessage(final String status) {
-        if (status.equals("progress.handle.running")) {
+        if (status.equals(ProgressHandle.STATUS_RUNNING)) {
             return "running";
-        } else if (status.equals("progress.handle.suspended")) {
+        } else if (status.equals(ProgressHandle.STATUS_SUSPENDED)) {
             return "suspended";
-        } else if (status.equals("progress.handle.finished")) {
+        } else if (status.equals(ProgressHandle.STATUS_FINISHED)) {
             return "finished";
         } else {
             return "";
@@ -158,9 +158,9 @@ public class ProgressBarPanel extends JPanel implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent evt) {
         if (evt.getSource() instanceof ProgressHandle) {
             final String propertyName = evt.getPropertyName();
-            if (propertyName.equals("progress.handle.status.changed")) {
+            if (propertyName.equals(ProgressHandle.STATUS_CHANGED)) {
                 handleProgressHandleChange(evt);
-            } else if (propertyName.equals("progress.handle.diplay.name.changed")) {
+            } else if (propertyName.equals(ProgressHandle.DISPLAY_NAME_CHANGED)) {
                 updateViewToActiveProgress();
                 updatePopup();
             }
@@ -171,18 +171,18 @@ public class ProgressBarPanel extends JPanel implements PropertyChangeListener {
 
         String ov = (String) evt.getOldValue();
         String nv = (String) evt.getNewValue();
-        if (ov.equals("progress.handle.created")
-                && nv.equals("progress.handle.running")) {
+        if (ov.equals(ProgressHandle.STATUS_CREATED)
+                && nv.equals(ProgressHandle.STATUS_RUNNING)) {
             startProgress((ProgressHandle) evt.getSource());
 
-        } else if (ov.equals("progress.handle.suspended")
-                && nv.equals("progress.handle.running")) {
+        } else if (ov.equals(ProgressHandle.STATUS_SUSPENDED)
+                && nv.equals(ProgressHandle.STATUS_RUNNING)) {
             restartProgress((ProgressHandle) evt.getSource());
 
-        } else if (nv.equals("progress.handle.suspended")) {
+        } else if (nv.equals(ProgressHandle.STATUS_SUSPENDED)) {
             suspendProgress((ProgressHandle) evt.getSource());
 
-        } else if (nv.equals("progress.handle.finished")) {
+        } else if (nv.equals(ProgressHandle.STATUS_FINISHED)) {
             removeProgress((ProgressHandle) evt.getSource());
         }
     }
@@ -261,7 +261,7 @@ public class ProgressBarPanel extends JPanel implements PropertyChangeListener {
         progressBarContainer.removeAll();
 
         JProgressBar pBar = createProgressBar();
-        if (activeProgress.getStatus().equals("progress.handle.suspended")) {
+        if (activeProgress.getStatus().equals(ProgressHandle.STATUS_SUSPENDED)) {
             setProgressBarSuspended(true, pBar, activeProgress);
         }
         progressBarContainer.add(pBar, BorderLayout.CENTER);
@@ -302,7 +302,7 @@ public class ProgressBarPanel extends JPanel implements PropertyChangeListener {
         defaults.put("ProgressBar.horizontalSize", new Dimension(150, height));
 
         pBar.putClientProperty("Nimbus.Overrides.InheritDefaults", true);
-        pBar.putClientProperty("Nimbus.Overrides", (Object) defaults);
+        pBar.putClientProperty("Nimbus.Overrides", defaults);
         pBar.setValue(2);
         
         return pBar;

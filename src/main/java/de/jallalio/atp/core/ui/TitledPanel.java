@@ -1,5 +1,7 @@
 package de.jallalio.atp.core.ui;
 
+import de.jallalio.atp.core.main.AppConstants;
+
 import java.awt.BorderLayout;
 
 import javax.swing.JComponent;
@@ -14,7 +16,7 @@ public class TitledPanel extends RoundedPanel {
     private String title;
     private JComponent component;
     
-    private static int radius = 4;
+    private static int radius = AppConstants.UI_CORNER_RADIUS;
     
     public TitledPanel(String title, JComponent component) {
         super(radius, radius/2, radius/2, radius);
@@ -56,11 +58,11 @@ public class TitledPanel extends RoundedPanel {
             setBackground(component.getBackground());
         }
         setBorder(new RoundedTitleBorder(title,
-                UIManager.getColor("titleGradientColor1"),
-                UIManager.getColor("titleGradientColor2"), radius, radius / 2,
+                UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR1_KEY),
+                UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY), radius, radius / 2,
                 radius / 2, radius));
 
-        setFont(UIManager.getFont("titleFont"));
-        setForeground(UIManager.getColor("titleForegroundColor"));
+        setFont(UIManager.getFont(AppUIDefaults.TITLE_FONT_KEY));
+        setForeground(UIManager.getColor(AppUIDefaults.TITLE_FOREGROUND_KEY));
     }
 }

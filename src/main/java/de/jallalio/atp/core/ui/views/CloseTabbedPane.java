@@ -1,5 +1,6 @@
 package de.jallalio.atp.core.ui.views;
 
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.ui.ButtonTabComponent;
 import de.jallalio.atp.core.ui.RoundedBorder;
 
@@ -149,13 +150,12 @@ public class CloseTabbedPane extends JTabbedPane implements ActionListener {
         if (!withBorder || component instanceof TabContentBorderPanel) {
             return component;
         }
-        TabContentBorderPanel p = new TabContentBorderPanel(component);
-        return p;
+        return new TabContentBorderPanel(component);
     }
 
     @Override
     public void actionPerformed(final ActionEvent evt) {
-        if (evt.getSource() instanceof ButtonTabComponent && evt.getActionCommand().equals("tab.closebutton.pressed")) {
+        if (evt.getSource() instanceof ButtonTabComponent && evt.getActionCommand().equals(ButtonTabComponent.TAB_CLOSE_BUTTON_PRESSED)) {
             int index = indexOfTabComponent((Component) evt.getSource());
             try {
                 fireVetoableChange(TAB_WILL_BE_CLOSED, getComponentAtIndex(index), null);
@@ -197,7 +197,7 @@ public class CloseTabbedPane extends JTabbedPane implements ActionListener {
     private static class TabContentBorderPanel extends JPanel {
 
         public TabContentBorderPanel(final Component component) {
-            final int r = 4;
+            final int r = AppConstants.UI_CORNER_RADIUS;
             setLayout(new BorderLayout());
             setBorder(new RoundedBorder(0, r / 2, r / 2, 0));
             add(component, BorderLayout.CENTER);

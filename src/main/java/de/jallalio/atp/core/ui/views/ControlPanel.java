@@ -1,7 +1,9 @@
 package de.jallalio.atp.core.ui.views;
 
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.main.ImplementationSpecifier;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
+import de.jallalio.atp.core.ui.AppUIDefaults;
 import de.jallalio.atp.core.ui.RoundedBorder;
 import de.jallalio.atp.core.ui.RoundedPanel;
 import de.jallalio.atp.core.ui.TitledPanel;
@@ -55,7 +57,7 @@ public class ControlPanel extends TitledPanel implements PropertyChangeListener,
     }
 
     private void initComponents() {
-        final int radius = 4;
+        final int radius = AppConstants.UI_CORNER_RADIUS;
 
         implControlPanel = new RoundedPanel(radius, radius / 2, radius / 2, radius);
         implControlPanel.setBackground(Color.WHITE);
@@ -69,16 +71,16 @@ public class ControlPanel extends TitledPanel implements PropertyChangeListener,
 
         implControlLabel = new JLabel("Available implementations");
         implControlLabel.setHorizontalAlignment(JLabel.CENTER);
-        Font labelFont = UIManager.getFont("titleFont");
+        Font labelFont = UIManager.getFont(AppUIDefaults.TITLE_FONT_KEY);
         implControlLabel.setFont(labelFont.deriveFont(labelFont.getSize() - 0.5f));
         implControlLabel.setBorder(new EmptyBorder(10 - radius, 0, 0, 0));
-        implControlLabel.setForeground(UIManager.getColor("titleGradientColor2"));
+        implControlLabel.setForeground(UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY));
         implControlPanel.add(implControlLabel, BorderLayout.PAGE_START);
 
         implList = new JList();
-        Font listFont = UIManager.getFont("titleFont");
+        Font listFont = UIManager.getFont(AppUIDefaults.TITLE_FONT_KEY);
         implList.setFont(listFont.deriveFont(listFont.getSize() - 1.5f));
-        implList.setForeground(UIManager.getColor("titleForegroundColor"));
+        implList.setForeground(UIManager.getColor(AppUIDefaults.TITLE_FOREGROUND_KEY));
 
         implList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         implList.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
@@ -219,7 +221,7 @@ public class ControlPanel extends TitledPanel implements PropertyChangeListener,
         bounds.x = size.width - bounds.width - margin;
         bounds.y = margin;
 
-        implSize.height -= UIManager.getFont("titleFont").getSize();
+        implSize.height -= UIManager.getFont(AppUIDefaults.TITLE_FONT_KEY).getSize();
         implControlPanel.setMinimumSize(implSize);
         implControlPanel.setBounds(bounds);
 
