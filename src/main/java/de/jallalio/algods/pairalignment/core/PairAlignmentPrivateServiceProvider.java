@@ -87,20 +87,20 @@ public abstract class PairAlignmentPrivateServiceProvider implements AlgorithmSe
     protected void startFillTable() {
         if (controlData != null) {
             PairAlignmentData pad = null;
-            Object rawAlignmentData = controlData.getValue("pairalignment.data");
+            Object rawAlignmentData = controlData.getValue(Constants.PAIR_ALIGNMENT_DATA);
             if (rawAlignmentData instanceof PairAlignmentData) {
                 pad = (PairAlignmentData) rawAlignmentData;
                 // the table and its headers are made from the same, filtered sequences
                 pad = new PairAlignmentData(String.valueOf(getFilteredNucleotids(pad.getHorizontalSequence())),
                         String.valueOf(getFilteredNucleotids(pad.getVerticalSequence())),
                         pad.getMatchScore(), pad.getMismatchScore(), pad.getGapScore());
-                controlData.setValue("pairalignment.data", pad);
+                controlData.setValue(Constants.PAIR_ALIGNMENT_DATA, pad);
                 alignmentTable = fillAlignmentTable(pad);
 
                 // only carry on if alignment table is filled
                 if (alignmentTable.length < 1
                         || alignmentTable[0].length < 1) {
-                    controlData.setValue("pairalignment.table", null);
+                    controlData.setValue(Constants.PAIR_ALIGNMENT_TABLE, null);
                     return;
                 }
 
@@ -119,7 +119,7 @@ public abstract class PairAlignmentPrivateServiceProvider implements AlgorithmSe
      */
     protected void startBacktrack() {
         PairAlignmentData pad = null;
-        Object rawAlignmentData = controlData.getValue("pairalignment.data");
+        Object rawAlignmentData = controlData.getValue(Constants.PAIR_ALIGNMENT_DATA);
         if (rawAlignmentData instanceof PairAlignmentData) {
             pad = (PairAlignmentData) rawAlignmentData;
 
@@ -167,7 +167,7 @@ public abstract class PairAlignmentPrivateServiceProvider implements AlgorithmSe
         // empty upper left header cell
         alignmentNewTable[0][0] = new PairAlignmentElement("");
 
-        controlData.setValue("pairalignment.table", alignmentNewTable);
+        controlData.setValue(Constants.PAIR_ALIGNMENT_TABLE, alignmentNewTable);
 
         List<BacktrackedAlignment> alignments = backtrackingPath.getAlignments();
         if (alignments != null) {

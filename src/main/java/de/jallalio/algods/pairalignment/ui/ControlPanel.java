@@ -263,7 +263,7 @@ public class ControlPanel extends JPanel {
     	gapTextField.setText("" + alignment.getGapScore());
     	horizontalSequenceTextField.setText(alignment.getHorizontalSequence());
     	verticalSequenceTextField.setText(alignment.getVerticalSequence());
-    	firePropertyChange("pairalignment.reset", null, null);
+    	firePropertyChange(ACTION_PERFORMED_RESET, null, null);
     }
     
     /**

@@ -1,6 +1,7 @@
 package de.jallalio.algods.pairalignment.ui;
 
 import de.jallalio.algods.pairalignment.core.PairAlignmentElement;
+import de.jallalio.atp.core.ui.AppUIDefaults;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -26,7 +27,7 @@ public class PairAlignmentCellRenderer extends DefaultTableCellRenderer {
         panel.setBackground(Color.WHITE);
 
         if (val.isSelected()) {
-            panel.setBorder(new LineBorder(UIManager.getColor("titleGradientColor2"), 4));
+            panel.setBorder(new LineBorder(UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY), 4));
         }
 
 

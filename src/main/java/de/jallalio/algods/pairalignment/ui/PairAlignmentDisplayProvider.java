@@ -6,8 +6,10 @@ import de.jallalio.algods.pairalignment.core.PairAlignmentAlgorithmController;
 import de.jallalio.algods.pairalignment.core.PairAlignmentData;
 import de.jallalio.algods.pairalignment.core.PairAlignmentElement;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
 import de.jallalio.atp.core.main.AlgorithmControllerTemplate;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
+import de.jallalio.atp.core.ui.AppUIDefaults;
 import de.jallalio.atp.core.ui.RoundedBorder;
 
 import java.awt.BorderLayout;
@@ -103,10 +105,10 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
         // Ausgewählte traceback anzeige
         JLabel resultLabel = new JLabel("Current Alignment");
         resultLabel.setHorizontalAlignment(SwingConstants.LEFT);
-        Font labelFont = UIManager.getFont("titleFont");
+        Font labelFont = UIManager.getFont(AppUIDefaults.TITLE_FONT_KEY);
         resultLabel.setFont(labelFont.deriveFont(labelFont.getSize() - 0.5f));
         resultLabel.setBorder(new EmptyBorder(10, 10, 10, 0));
-        resultLabel.setForeground(UIManager.getColor("titleGradientColor2"));
+        resultLabel.setForeground(UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY));
 
         resultBorderPanel.add(resultLabel, BorderLayout.NORTH);
         resultBorderPanel.add(resultPanel, BorderLayout.CENTER);
@@ -146,13 +148,13 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
 
         listPanel.add(listScrollPane, BorderLayout.CENTER);
 
-        JLabel bestAlignmnetsLabel = new JLabel("  Best Alignments  ");
-        bestAlignmnetsLabel.setHorizontalAlignment(SwingConstants.CENTER);
-        bestAlignmnetsLabel.setFont(labelFont.deriveFont(labelFont.getSize() - 0.5f));
-        bestAlignmnetsLabel.setBorder(new EmptyBorder(10, 0, 10, 0));
-        bestAlignmnetsLabel.setForeground(UIManager.getColor("titleGradientColor2"));
+        JLabel bestAlignmentsLabel = new JLabel("  Best Alignments  ");
+        bestAlignmentsLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        bestAlignmentsLabel.setFont(labelFont.deriveFont(labelFont.getSize() - 0.5f));
+        bestAlignmentsLabel.setBorder(new EmptyBorder(10, 0, 10, 0));
+        bestAlignmentsLabel.setForeground(UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY));
 
-        listPanel.add(bestAlignmnetsLabel, BorderLayout.NORTH);
+        listPanel.add(bestAlignmentsLabel, BorderLayout.NORTH);
         listPanel.setOpaque(false);
 
         contentPanel.add(listPanel, BorderLayout.EAST);
@@ -252,7 +254,7 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
     public void propertyChange(PropertyChangeEvent evt) {
         String pn = evt.getPropertyName();
 
-        if (pn.equals("pairalignment.filltable")) {
+        if (pn.equals(ControlPanel.ACTION_PERFORMED_FILLTABLE)) {
 
             PairAlignmentData alignment = controlPanel.getAlignmentData();
             if (controlData.isFinished()) {
@@ -262,10 +264,10 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
 
             controlData.setReseted(false);
             controlData.setStarted(true);
-            controlData.setValue("pairalignment.data", alignment);
+            controlData.setValue(Constants.PAIR_ALIGNMENT_DATA, alignment);
 
             algorithm.start(Constants.AlgorithmStep.fillTable);
-        } else if (pn.equals("pairalignment.backtrack")) {
+        } else if (pn.equals(ControlPanel.ACTION_PERFORMED_BACKTRACK)) {
 
             // the data of the last fill stays, as the table was filled with it
             if (controlData.isFinished()) {
@@ -275,10 +277,10 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
             controlData.setStarted(true);
 
             algorithm.start(Constants.AlgorithmStep.backtrack);
-        } else if (pn.equals("pairalignment.reset")) {
+        } else if (pn.equals(ControlPanel.ACTION_PERFORMED_RESET)) {
             reset();
             paintTable(true);
-        } else if (pn.equals("controldata.status.finished")) {
+        } else if (pn.equals(ControlDataBase.STATUS_FINISHED_CHANGED)) {
             if (!controlData.isFinished()) {
                 return;
             }
@@ -287,7 +289,7 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
             controlPanel.setFinished();
             // a fill that computed a table can be backtracked
             controlPanel.setBacktrackBtnEnabled(controlData.getElementsAsList().isEmpty()
-                    && controlData.getValue("pairalignment.table") != null);
+                    && controlData.getValue(Constants.PAIR_ALIGNMENT_TABLE) != null);
             paintTable(controlData.getElementsAsList().size() == 0);
         }
     }
@@ -296,14 +298,14 @@ public class PairAlignmentDisplayProvider extends ModuleDisplayProvider implemen
         controlPanel.setAlignment(alignment);
 
         controlData.setSpeed(0);
-        controlData.setValue("pairalignment.data", alignment);
+        controlData.setValue(Constants.PAIR_ALIGNMENT_DATA, alignment);
 
         algorithm.reset();
     }
 
     private void reset() {
         controlData.reset(true);
-        controlData.setValue("pairalignment.table", null);
+        controlData.setValue(Constants.PAIR_ALIGNMENT_TABLE, null);
         resultsList.setListData(new BacktrackedAlignment[0]);
         resultsList.setModel(new DefaultListModel<>());
 

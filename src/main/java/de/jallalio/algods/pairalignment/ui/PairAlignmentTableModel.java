@@ -2,6 +2,7 @@ package de.jallalio.algods.pairalignment.ui;
 
 import de.jallalio.algods.pairalignment.core.BacktrackedAlignment;
 import de.jallalio.algods.pairalignment.core.BacktrackingElement;
+import de.jallalio.algods.pairalignment.core.Constants;
 import de.jallalio.algods.pairalignment.core.PairAlignmentElement;
 import de.jallalio.atp.core.automation.ControlData;
 
@@ -81,7 +82,7 @@ public class PairAlignmentTableModel extends AbstractTableModel {
     }
 
     private PairAlignmentElement[][] getAlignment() {
-        return (PairAlignmentElement[][]) controlData.getValue("pairalignment.table");
+        return (PairAlignmentElement[][]) controlData.getValue(Constants.PAIR_ALIGNMENT_TABLE);
     }
 
     public ListModel<PairAlignmentElement> getRowHeader() {

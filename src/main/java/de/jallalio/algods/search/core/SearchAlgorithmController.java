@@ -49,7 +49,7 @@ public class SearchAlgorithmController extends AlgorithmControllerTemplate {
 		return null;
 	}
 
-	public Map<Integer, String> getSortAglorithms() {
+	public Map<Integer, String> getSearchAlgorithms() {
 		Map<Integer, String> searchAlgorithms = new LinkedHashMap<>();
 		searchAlgorithms.put(0, "Binary search");
 		searchAlgorithms.put(10, "Linear search");

@@ -4,6 +4,7 @@ import de.jallalio.algods.search.core.Constants;
 import de.jallalio.algods.search.core.Country;
 import de.jallalio.algods.search.core.SearchAlgorithmController;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
 
 import java.awt.BorderLayout;
@@ -62,7 +63,7 @@ public final class SearchDisplayProvider extends ModuleDisplayProvider implement
 
 		// Init AlgorithmController
 		algorithm = new SearchAlgorithmController(controlData);
-		controlPanel.setAlgorithms(algorithm.getSortAglorithms());
+		controlPanel.setAlgorithms(algorithm.getSearchAlgorithms());
 
 		// Select the default algorithm and fill the countries list
 		init(STANDARDELEMENTS);
@@ -262,7 +263,7 @@ public final class SearchDisplayProvider extends ModuleDisplayProvider implement
 		}
 
 		// the search has finished or was interrupted
-		else if (propertyName.equals("controldata.status.finished") && newValue instanceof Boolean) {
+		else if (propertyName.equals(ControlDataBase.STATUS_FINISHED_CHANGED) && newValue instanceof Boolean) {
 			if ((Boolean) newValue) {
 				controlData.setStarted(false);
 				controlPanel.setFinished();

@@ -60,7 +60,7 @@ public class SearchCompareAlgorithmController extends AlgorithmControllerTemplat
 	 *
 	 * @return Available algorithms.
 	 */
-	public Map<Integer, String> getSortAglorithms() {
+	public Map<Integer, String> getSearchAlgorithms() {
 		if (searchAlgorithms == null) {
 			searchAlgorithms = new LinkedHashMap<Integer, String>();
 			searchAlgorithms.put(0, "Binary search");
@@ -124,7 +124,7 @@ public class SearchCompareAlgorithmController extends AlgorithmControllerTemplat
 
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		if (evt.getPropertyName().equals("algo.graphics.changed")) {
+		if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
 			pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
 		} else if (evt.getPropertyName().equals(SearchCompareAlgorithmAction.ALGORITHM_CHANGED)) {
 			pcs.firePropertyChange(ALGORITHM_CHANGED, null, evt.getNewValue());

@@ -6,6 +6,7 @@
  */
 package de.jallalio.algods.searchcompare.ui;
 
+import de.jallalio.algods.searchcompare.core.Constants;
 import de.jallalio.algods.searchcompare.core.SearchCompareRuntimeResult;
 import de.jallalio.atp.core.automation.ControlDataBase;
 import de.jallalio.atp.core.utils.LongContainer;
@@ -185,7 +186,7 @@ public class SearchCompareAlgorithmsTableModel extends AbstractTableModel {
      */
     private SearchCompareRuntimeResult getResult(final int index) {
         return ((HashMap<Integer, SearchCompareRuntimeResult>)controlData
-                .getValue("searchcompare.result.indeces")).get(index);
+                .getValue(Constants.SEARCHCOMPARE_RESULTS_ID)).get(index);
     }
 
 }

@@ -8,6 +8,7 @@
  */
 package de.jallalio.algods.searchcompare.ui;
 
+import de.jallalio.algods.searchcompare.core.Constants;
 import de.jallalio.algods.searchcompare.core.SearchCompareAlgorithmController;
 import de.jallalio.atp.core.automation.ControlDataBase;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
@@ -81,7 +82,7 @@ public final class SearchCompareDisplayProvider extends ModuleDisplayProvider
     }
 
     private void initTable() {
-        tableModel = new SearchCompareAlgorithmsTableModel(controlData, algorithm.getSortAglorithms());
+        tableModel = new SearchCompareAlgorithmsTableModel(controlData, algorithm.getSearchAlgorithms());
         compareTable.setModel(tableModel);
         compareTable.setFillsViewportHeight(true);
         // Sorting only reorders the view; selection and results stay keyed by model row.
@@ -159,7 +160,7 @@ public final class SearchCompareDisplayProvider extends ModuleDisplayProvider
     @Override
     protected void writeProperties(final Properties p) {
         // Falls back to 50000 when no count is stored yet.
-        final int elements = controlData.getValueAsInteger("searchcompare.elements.quantity",
+        final int elements = controlData.getValueAsInteger(Constants.SEARCHCOMPARE_ELEMENT_COUNT,
             STANDARDELEMENTS);
         p.setProperty(SELECTED_IMPLEMENTATION, algorithm.getSelectedImplementation());
         p.setProperty(SELECTED_ELEMENTS, Integer.valueOf(elements).toString());
@@ -200,7 +201,7 @@ public final class SearchCompareDisplayProvider extends ModuleDisplayProvider
             controlData.setStarted(true);
             algorithm.search(tableModel.getSelectedAlgorithmIds());
         } else if (pn.equals(ControlPanel.ELEMENTS_CHANGED) && nv instanceof Integer) {
-            controlData.setValue("searchcompare.elements.quantity", (Integer)evt.getNewValue());
+            controlData.setValue(Constants.SEARCHCOMPARE_ELEMENT_COUNT, evt.getNewValue());
             // While a search is active it is only interrupted, and the reset waits until the
             // finished event sees isInterrupted. Otherwise results are cleared at once, so the
             // table shows no values from the old size.
@@ -210,16 +211,16 @@ public final class SearchCompareDisplayProvider extends ModuleDisplayProvider
                 reset();
             }
         } else if (pn.equals(ControlPanel.TARGET_POSITION) && nv instanceof Integer) {
-            controlData.setValue("searchcompare.target.pos", (Integer)evt.getNewValue());
+            controlData.setValue(Constants.SEARCHCOMPARE_TARGET_POSITION, evt.getNewValue());
             // Same interrupt-or-reset rule as for the element count.
             if (!controlData.isFinished() && !controlData.isReseted()) {
                 controlData.interrupt();
             } else {
                 reset();
             }
-        } else if (pn.equals("sortcompare.graphics.changed")) {
+        } else if (pn.equals(SearchCompareAlgorithmController.GRAPHICS_OBJECT_CHANGED)) {
             compareTable.repaint();
-        } else if (pn.equals("controldata.status.finished")) {
+        } else if (pn.equals(ControlDataBase.STATUS_FINISHED_CHANGED)) {
             // Only a true finished flag unlocks the panel; a run that was interrupted by a
             // settings change is then reset, so its partial results are dropped.
             if (nv instanceof Boolean && (Boolean)nv) {
@@ -230,7 +231,7 @@ public final class SearchCompareDisplayProvider extends ModuleDisplayProvider
                     reset();
                 }
             }
-        } else if (pn.equals("sortcompare.algorithm.changed") && nv instanceof Integer) {
+        } else if (pn.equals(SearchCompareAlgorithmController.ALGORITHM_CHANGED) && nv instanceof Integer) {
             // Only the displayed name changes; the new value itself is not used.
             controlData.setName("Executing ...");
         }
@@ -276,8 +277,8 @@ public final class SearchCompareDisplayProvider extends ModuleDisplayProvider
     private void init(final int elements) {
         controlPanel.setElements(elements);
         controlData.setSpeed(0);
-        controlData.setValue("searchcompare.elements.quantity", elements);
-        controlData.setValue("searchcompare.target.pos", 50);
+        controlData.setValue(Constants.SEARCHCOMPARE_ELEMENT_COUNT, elements);
+        controlData.setValue(Constants.SEARCHCOMPARE_TARGET_POSITION, 50);
         algorithm.reset();
     }
 

@@ -48,7 +48,7 @@ public class SortAlgorithmController extends AlgorithmControllerTemplate
         }
     }
 
-    public Map<Integer, String> getSortAglorithms() {
+    public Map<Integer, String> getSortAlgorithms() {
         if (sortAlgorithms == null) {
             sortAlgorithms = new LinkedHashMap<>();
             sortAlgorithms.put(0, "Bubble sort");
@@ -78,7 +78,7 @@ public class SortAlgorithmController extends AlgorithmControllerTemplate
     private void initElements() {
         // parameter
         int sequence = controlData.getValueAsInteger(Constants.SORT_SEQUENCE_ID, 1);
-        int quantityElements = controlData.getValueAsInteger(Constants.SORT_ELEMETNS_QUNATITY_ID, 1);
+        int quantityElements = controlData.getValueAsInteger(Constants.SORT_ELEMENTS_QUANTITY_ID, 1);
 
         controlData.resetElements();
 
@@ -168,7 +168,7 @@ public class SortAlgorithmController extends AlgorithmControllerTemplate
     }
 
     public void propertyChange(final PropertyChangeEvent evt) {
-        if (evt.getPropertyName().equals("algo.graphics.changed")) {
+        if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
             pcs.firePropertyChange(
                     GRAPHICS_OBJECT_CHANGED, null, null);
         }

@@ -1,5 +1,6 @@
 package de.jallalio.algods.sort.ui;
 
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.ui.AppUIDefaults;
 
 import java.awt.Dimension;
@@ -163,10 +164,10 @@ public class ControlPanel extends JPanel {
                 speedSliderStateChanged();
             }
         });
-        speedSlider.setMaximum(30);
+        speedSlider.setMaximum(AppConstants.SPEED_SLIDER_MAX_VALUE);
         final Dictionary<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
         labelTable.put(0, new JLabel("fast"));
-        labelTable.put(30, new JLabel("slow"));
+        labelTable.put(AppConstants.SPEED_SLIDER_MAX_VALUE, new JLabel("slow"));
         speedSlider.setLabelTable(labelTable);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 4;

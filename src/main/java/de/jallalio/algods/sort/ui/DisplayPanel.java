@@ -1,5 +1,6 @@
 package de.jallalio.algods.sort.ui;
 
+import de.jallalio.algods.sort.core.Constants;
 import de.jallalio.algods.sort.core.SortElement;
 import de.jallalio.algods.sort.core.SortRuntimeResult;
 import de.jallalio.atp.core.automation.ControlData;
@@ -60,7 +61,7 @@ public class DisplayPanel extends JPanel {
 
     @Override
     public void paint(Graphics g) {
-        final Object value = controlData.getValue("sort.runtime.result");
+        final Object value = controlData.getValue(Constants.SORT_RUNTIME_RESULT_ID);
         if (value instanceof SortRuntimeResult) {
             final SortRuntimeResult runtimeResult = (SortRuntimeResult) value;
             swapsLabel.setText(((Long)runtimeResult.getSwaps()).toString());

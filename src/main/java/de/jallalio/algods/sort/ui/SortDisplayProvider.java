@@ -1,8 +1,11 @@
 package de.jallalio.algods.sort.ui;
 
+import de.jallalio.algods.sort.core.Constants;
 import de.jallalio.algods.sort.core.SortAlgorithmController;
 import de.jallalio.algods.sort.core.SortElement;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
 
 import java.awt.BorderLayout;
@@ -52,9 +55,9 @@ public final class SortDisplayProvider extends ModuleDisplayProvider
         algorithm = new SortAlgorithmController(controlData);
         algorithm.addPropertyChangeListener(this);
 
-        controlPanel.setAlgorithms(algorithm.getSortAglorithms());
+        controlPanel.setAlgorithms(algorithm.getSortAlgorithms());
         controlPanel.setSequences(algorithm.getSequences());
-        init(23, STANDARDELEMENTS, STANDARDSEQUENCE,
+        init(AppConstants.SPEED_SLIDER_DEFAULT_VALUE, STANDARDELEMENTS, STANDARDSEQUENCE,
             STANDARDALGO);
     }
 
@@ -70,13 +73,13 @@ public final class SortDisplayProvider extends ModuleDisplayProvider
         properties.setProperty(SELECTED_IMPLEMENTATION,
                 algorithm.getSelectedImplementation());
         properties.setProperty(SELECTED_ELEMENTS,
-                controlData.getValue("sort.elements.quantity").toString());
+                controlData.getValue(Constants.SORT_ELEMENTS_QUANTITY_ID).toString());
         properties.setProperty(SELECTED_SPEED,
                 Integer.valueOf(controlData.getSpeed()).toString());
         properties.setProperty(SELECTED_ALGORITHM,
-                controlData.getValue("sort.algorithm").toString());
+                controlData.getValue(Constants.SORT_ALGORITHM_ID).toString());
         properties.setProperty(SELECTED_SEQUENCE,
-                controlData.getValue("sort.elements.sequence").toString());
+                controlData.getValue(Constants.SORT_SEQUENCE_ID).toString());
     }
 
     @Override
@@ -87,14 +90,14 @@ public final class SortDisplayProvider extends ModuleDisplayProvider
         String elementsString = properties.getProperty(SELECTED_ELEMENTS,
                 Integer.valueOf(STANDARDELEMENTS).toString());
         String speedString = properties.getProperty(SELECTED_SPEED,
-                Integer.valueOf(23).toString());
+                Integer.valueOf(AppConstants.SPEED_SLIDER_DEFAULT_VALUE).toString());
         String algorithmString = properties.getProperty(SELECTED_ALGORITHM,
                 Integer.valueOf(STANDARDALGO).toString());
         String sequenceString = properties.getProperty(SELECTED_SEQUENCE,
                 Integer.valueOf(STANDARDSEQUENCE).toString());
 
         int elementsQuantity = STANDARDELEMENTS;
-        int speed = 23;
+        int speed = AppConstants.SPEED_SLIDER_DEFAULT_VALUE;
         int currentAlgorithm = STANDARDALGO;
         int sequence = STANDARDSEQUENCE;
 
@@ -144,7 +147,7 @@ public final class SortDisplayProvider extends ModuleDisplayProvider
         String propertyName = evt.getPropertyName();
         Object newValue = evt.getNewValue();
 
-        if (propertyName.equals("sort.start")
+        if (propertyName.equals(ControlPanel.ACTION_PERFORMED_START)
                 && !controlData.isStarted()) {
             if (controlData.isFinished()) {
                 reset();
@@ -153,7 +156,7 @@ public final class SortDisplayProvider extends ModuleDisplayProvider
             controlData.setStarted(true);
             algorithm.play();
 
-        } else if (propertyName.equals("sort.next")) {
+        } else if (propertyName.equals(ControlPanel.ACTION_PERFORMED_NEXT)) {
             if (controlData.isFinished()) {
                 reset();
             }
@@ -161,40 +164,40 @@ public final class SortDisplayProvider extends ModuleDisplayProvider
             controlData.setSingleStep(true);
             algorithm.play();
 
-        } else if (propertyName.equals("sort.stop")) {
+        } else if (propertyName.equals(ControlPanel.ACTION_PERFORMED_STOP)) {
             controlData.setStarted(false);
 
-        } else if (propertyName.equals("sort.reset")) {
+        } else if (propertyName.equals(ControlPanel.ACTION_PERFORMED_RESET)) {
             handleInterruptingSignal();
 
-        } else if (propertyName.equals("sort.algorithm.changed")) {
+        } else if (propertyName.equals(ControlPanel.ALGORITHM_CHANGED)) {
             // Algorithmus hat sich geändert
-            controlData.setValue("sort.algorithm", evt.getNewValue());
+            controlData.setValue(Constants.SORT_ALGORITHM_ID, evt.getNewValue());
             handleInterruptingSignal();
 
-        } else if (propertyName.equals("sort.sequence.changed")) {
+        } else if (propertyName.equals(ControlPanel.SEQUENCE_CHANGED)) {
             // Folge hat sich geändert
-            controlData.setValue("sort.elements.sequence", evt.getNewValue());
+            controlData.setValue(Constants.SORT_SEQUENCE_ID, evt.getNewValue());
             handleInterruptingSignal();
 
-        } else if (propertyName.equals("sort.elements.changed")
+        } else if (propertyName.equals(ControlPanel.ELEMENTS_CHANGED)
                 && newValue instanceof Integer) {
             // Anzahl der Elemente hat sich geändert
-            controlData.setValue("sort.elements.quantity",
+            controlData.setValue(Constants.SORT_ELEMENTS_QUANTITY_ID,
                     evt.getNewValue());
             handleInterruptingSignal();
 
-        } else if (propertyName.equals("sort.speed.changed")
+        } else if (propertyName.equals(ControlPanel.SPEED_CHANGED)
                 && newValue instanceof Integer) {
             // Geschwindigkeit hat sich geändert
             int newSpeed = ((Integer) evt.getNewValue()).intValue();
             controlData.setSpeed(newSpeed);
 
-        } else if (propertyName.equals("sort.graphics.changed")) {
+        } else if (propertyName.equals(SortAlgorithmController.GRAPHICS_OBJECT_CHANGED)) {
             // Grafikobjekt hat sich geändert
             drawPanel.repaint();
 
-        } else if (propertyName.equals("controldata.status.finished")
+        } else if (propertyName.equals(ControlDataBase.STATUS_FINISHED_CHANGED)
                 && newValue instanceof Boolean && ((Boolean) newValue)) {
             controlData.setStarted(false);
             controlPanel.setFinished();
@@ -218,8 +221,8 @@ public final class SortDisplayProvider extends ModuleDisplayProvider
         algorithm.reset();
         drawPanel.repaint();
         controlData.setName("Executing "
-                + algorithm.getSortAglorithms().get(
-                        controlData.getValueAsInteger("sort.algorithm",
+                + algorithm.getSortAlgorithms().get(
+                        controlData.getValueAsInteger(Constants.SORT_ALGORITHM_ID,
                                 STANDARDALGO)) + " ... ");
     }
 
@@ -231,9 +234,9 @@ public final class SortDisplayProvider extends ModuleDisplayProvider
         controlPanel.selectSequence(sequenceId);
 
         controlData.setSpeed(speed);
-        controlData.setValue("sort.elements.quantity", elements);
-        controlData.setValue("sort.algorithm", algorithmId);
-        controlData.setValue("sort.elements.sequence", sequenceId);
+        controlData.setValue(Constants.SORT_ELEMENTS_QUANTITY_ID, elements);
+        controlData.setValue(Constants.SORT_ALGORITHM_ID, algorithmId);
+        controlData.setValue(Constants.SORT_SEQUENCE_ID, sequenceId);
         algorithm.reset();
     }
 }

@@ -276,7 +276,7 @@ public class SortCompareAlgorithmController extends AlgorithmControllerTemplate
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
 
-        if (evt.getPropertyName().equals("algo.graphics.changed")) {
+        if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
             pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
 
         } else if (evt.getPropertyName().equals(SortCompareAlgorithmAction.ALGORITHM_CHANGED)) {

@@ -1,5 +1,6 @@
 package de.jallalio.algods.sortcompare.ui;
 
+import de.jallalio.algods.sortcompare.core.Constants;
 import de.jallalio.algods.sortcompare.core.SortCompareElement;
 import de.jallalio.algods.sortcompare.core.SortCompareRuntimeResult;
 import de.jallalio.atp.core.automation.ControlData;
@@ -245,6 +246,6 @@ public class SortCompareAlgorithmsTableModel extends AbstractTableModel
 	private SortCompareRuntimeResult getResult(int index)
 	{
 		return ((HashMap<Integer, SortCompareRuntimeResult>) controlData
-				.getValue("sortcompare.runtime.result")).get(index);
+				.getValue(Constants.SORTCOMPARE_RUNTIME_RESULT)).get(index);
 	}
 }

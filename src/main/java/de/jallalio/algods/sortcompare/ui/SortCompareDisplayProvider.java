@@ -1,8 +1,10 @@
 package de.jallalio.algods.sortcompare.ui;
 
+import de.jallalio.algods.sortcompare.core.Constants;
 import de.jallalio.algods.sortcompare.core.SortCompareAlgorithmController;
 import de.jallalio.algods.sortcompare.core.SortCompareElement;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
 import de.jallalio.atp.core.utils.ColumnNumberRenderer;
 
@@ -204,11 +206,11 @@ public final class SortCompareDisplayProvider extends ModuleDisplayProvider impl
 	@Override
 	protected void writeProperties(Properties p)
 	{
-		int elements = controlData.getValueAsInteger("sortcompare.elements.quantity", STANDARDELEMENTS);
+		int elements = controlData.getValueAsInteger(Constants.SORTCOMPARE_ELEMENTS_QUANTITY, STANDARDELEMENTS);
 
 		p.setProperty(SELECTED_IMPLEMENTATION, algorithm.getSelectedImplementation());
         p.setProperty(SELECTED_ELEMENTS, Integer.valueOf(elements).toString());
-        p.setProperty(SELECTED_SEQUENCE, controlData.getValue("sortcompare.elements.sequence").toString());
+        p.setProperty(SELECTED_SEQUENCE, controlData.getValue(Constants.SORTCOMPARE_SEQUENCE).toString());
         p.setProperty(SELECTED_ALGORITHMS, tableModel.getSelectedAlgorithmIds().toString());
 	}
 
@@ -293,7 +295,7 @@ public final class SortCompareDisplayProvider extends ModuleDisplayProvider impl
         }
         else if(pn.equals(ControlPanel.SEQUENCE_CHANGED)) // sequence type has been changed by the user
         {
-			controlData.setValue("sortcompare.elements.sequence", evt.getNewValue());
+			controlData.setValue(Constants.SORTCOMPARE_SEQUENCE, evt.getNewValue());
 			if(controlData.isFinished() || controlData.isReseted())
 			{
 				reset();
@@ -305,7 +307,7 @@ public final class SortCompareDisplayProvider extends ModuleDisplayProvider impl
         }
         else if(pn.equals(ControlPanel.ELEMENTS_CHANGED) && nv instanceof Integer) // number of elements changed by the user
         {
-            controlData.setValue("sortcompare.elements.quantity", (Integer)evt.getNewValue());
+            controlData.setValue(Constants.SORTCOMPARE_ELEMENTS_QUANTITY, evt.getNewValue());
 			if(controlData.isFinished() || controlData.isReseted())
 			{
 				reset();
@@ -315,11 +317,11 @@ public final class SortCompareDisplayProvider extends ModuleDisplayProvider impl
 	            controlData.interrupt();
 			}
         }
-		else if(pn.equals("sortcompare.graphics.changed"))
+		else if(pn.equals(SortCompareAlgorithmController.GRAPHICS_OBJECT_CHANGED))
 		{
 			repaint();
 		}
-        else if(pn.equals("controldata.status.finished") && nv instanceof Boolean) // This is the end of the execution
+        else if(pn.equals(ControlDataBase.STATUS_FINISHED_CHANGED) && nv instanceof Boolean) // This is the end of the execution
         {
         	if(((Boolean)nv).booleanValue())
         	{
@@ -373,8 +375,8 @@ public final class SortCompareDisplayProvider extends ModuleDisplayProvider impl
         controlPanel.setElements(elements);
         controlPanel.selectSequence(sequenceId);
         controlData.setSpeed(0);
-        controlData.setValue("sortcompare.elements.quantity", elements);
-        controlData.setValue("sortcompare.elements.sequence", sequenceId);
+        controlData.setValue(Constants.SORTCOMPARE_ELEMENTS_QUANTITY, elements);
+        controlData.setValue(Constants.SORTCOMPARE_SEQUENCE, sequenceId);
         algorithm.reset();
 	}
 

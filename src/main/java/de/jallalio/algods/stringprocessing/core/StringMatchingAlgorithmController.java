@@ -125,7 +125,7 @@ public class StringMatchingAlgorithmController extends AlgorithmControllerTempla
 	
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		if (evt.getPropertyName().equals("algo.graphics.changed")) {
+		if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
 			// fire that the graphic object has changed so that the view updates the image
 			pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
 		}

@@ -66,12 +66,12 @@ public abstract class StringMatchingPrivateServiceProvider implements AlgorithmS
         if (controlData == null) {
             return;
         }
-        Object temp = controlData.getValue("textseatch.text");
+        Object temp = controlData.getValue(Constants.TEXT_SEARCH_TEXT);
         if (temp != null) {
             text = temp.toString();
         }
 
-        temp = controlData.getValue("textsearch.pattern");
+        temp = controlData.getValue(Constants.TEXT_SEARCH_PATTERN);
         if (temp != null) {
             pattern = temp.toString();
         }

@@ -1,10 +1,13 @@
 package de.jallalio.algods.stringprocessing.ui;
 
+import de.jallalio.algods.stringprocessing.core.Constants;
 import de.jallalio.algods.stringprocessing.core.StringMatchingAlgorithmController;
 import de.jallalio.algods.stringprocessing.core.StringMatchingElement;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
 import de.jallalio.atp.core.main.AlgorithmControllerTemplate;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
+import de.jallalio.atp.core.ui.AppUIDefaults;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -195,7 +198,7 @@ public class StringMatchingDisplayProvider extends ModuleDisplayProvider impleme
 		labelPanel.add(tempLabel);
 
 		tempLabel = new JLabel("");
-		tempLabel.setBackground(UIManager.getColor("titleGradientColor2"));
+		tempLabel.setBackground(UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY));
 		tempLabel.setOpaque(true);
 		tempLabel.setPreferredSize(s);
 		labelPanel.add(tempLabel);
@@ -298,7 +301,7 @@ public class StringMatchingDisplayProvider extends ModuleDisplayProvider impleme
 	protected void writeProperties(Properties p) {
 		p.setProperty(SELECTED_IMPLEMENTATION, this.algorithm.getSelectedImplementation());
 		p.setProperty(SELECTED_FILTER, "" + showState);
-		p.setProperty(SELECTED_ALGORITHM, controlData.getValue("textsearch.algorithm").toString());
+		p.setProperty(SELECTED_ALGORITHM, controlData.getValue(Constants.TEXT_SEARCH_ALGORITHM_ID).toString());
 		p.setProperty(TEXT, this.controlPanel.getSearchText());
 		p.setProperty(PATTERN, this.controlPanel.getPattern());
 	}
@@ -400,8 +403,8 @@ public class StringMatchingDisplayProvider extends ModuleDisplayProvider impleme
 
 			tableModel.setText(text);
 			tableModel.setPattern(pattern);
-			controlData.setValue("textseatch.text", text);
-			controlData.setValue("textsearch.pattern", pattern);
+			controlData.setValue(Constants.TEXT_SEARCH_TEXT, text);
+			controlData.setValue(Constants.TEXT_SEARCH_PATTERN, pattern);
 
 			algorithm.start();
 
@@ -410,7 +413,7 @@ public class StringMatchingDisplayProvider extends ModuleDisplayProvider impleme
 			reset();
 		}
 		else if (pn.equals(ControlPanel.ALGORITHM_CHANGED)) {
-			controlData.setValue("textsearch.algorithm", evt.getNewValue());
+			controlData.setValue(Constants.TEXT_SEARCH_ALGORITHM_ID, evt.getNewValue());
 			if (controlData.isFinished() || controlData.isReseted()) {
 				reset();
 			}
@@ -418,10 +421,10 @@ public class StringMatchingDisplayProvider extends ModuleDisplayProvider impleme
 				controlData.interrupt();
 			}
 		}
-		else if (pn.equals("textsearch.graphics.changed")) {
+		else if (pn.equals(StringMatchingAlgorithmController.GRAPHICS_OBJECT_CHANGED)) {
 			repaint();
 		}
-		else if (pn.equals("controldata.status.finished")) {
+		else if (pn.equals(ControlDataBase.STATUS_FINISHED_CHANGED)) {
 			if (!controlData.isFinished()) {
 				return;
 			}
@@ -456,9 +459,9 @@ public class StringMatchingDisplayProvider extends ModuleDisplayProvider impleme
 		this.controlPanel.setSearchText(text);
 		this.controlPanel.setPattern(pattern);
 		this.controlData.setSpeed(0);
-		this.controlData.setValue("textsearch.algorithm", algorithmId);
-		this.controlData.setValue("textseatch.text", text);
-		this.controlData.setValue("textsearch.pattern", pattern);
+		this.controlData.setValue(Constants.TEXT_SEARCH_ALGORITHM_ID, algorithmId);
+		this.controlData.setValue(Constants.TEXT_SEARCH_TEXT, text);
+		this.controlData.setValue(Constants.TEXT_SEARCH_PATTERN, pattern);
 
 		algorithm.reset();
 	}
@@ -536,7 +539,7 @@ public class StringMatchingDisplayProvider extends ModuleDisplayProvider impleme
 					c.setBackground(fullmatchColor);
 				}
 				else {
-					c.setBackground(UIManager.getColor("titleGradientColor2"));
+					c.setBackground(UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY));
 				}
 				if (isSelected) {
 					c.setForeground(Color.BLACK);

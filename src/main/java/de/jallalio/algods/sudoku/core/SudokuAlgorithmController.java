@@ -149,7 +149,7 @@ public class SudokuAlgorithmController extends AlgorithmControllerTemplate imple
 
     @Override
     public void propertyChange(final PropertyChangeEvent evt) {
-        if (evt.getPropertyName().equals("algo.graphics.changed")) {
+        if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
             pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
         }
     }

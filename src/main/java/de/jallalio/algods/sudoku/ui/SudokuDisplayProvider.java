@@ -1,8 +1,10 @@
 package de.jallalio.algods.sudoku.ui;
 
+import de.jallalio.algods.sudoku.core.Constants;
 import de.jallalio.algods.sudoku.core.SudokuAlgorithmController;
 import de.jallalio.algods.sudoku.core.SudokuMatrix;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
 import de.jallalio.atp.core.main.AlgorithmControllerTemplate;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
 
@@ -126,27 +128,27 @@ public class SudokuDisplayProvider extends ModuleDisplayProvider implements Prop
 			this.reset(false);
 		} else if (pn.equals(ControlPanel.SUDOKU_ID_CHANGED)) {
 			SudokuMatrix oldMatrix = (SudokuMatrix) this.controlData.getElementsAsList()
-					.get(this.controlData.getValueAsInteger("sudoku.id", 0));
+					.get(this.controlData.getValueAsInteger(Constants.SUDOKU_ID, 0));
 			if (oldMatrix != null) {
 				oldMatrix.resetToOriginal();
 			}
-			this.controlData.setValue("sudoku.id", evt.getNewValue());
+			this.controlData.setValue(Constants.SUDOKU_ID, evt.getNewValue());
 			this.matrixPanel.setSudokuMatrix(
-					this.controlData.getCopyOfElementAtIndex(this.controlData.getValueAsInteger("sudoku.id", 0)));
+					this.controlData.getCopyOfElementAtIndex(this.controlData.getValueAsInteger(Constants.SUDOKU_ID, 0)));
 			this.reset(false);
-		} else if (pn.equals("controldata.status.finished")) {
+		} else if (pn.equals(ControlDataBase.STATUS_FINISHED_CHANGED)) {
 			if (!this.controlData.isFinished()) {
 				return;
 			}
 			this.controlData.setStarted(false);
 			this.controlPanel.setFinished();
 			this.matrixPanel.setSudokuMatrix(
-					this.controlData.getCopyOfElementAtIndex(this.controlData.getValueAsInteger("sudoku.id", 0)));
+					this.controlData.getCopyOfElementAtIndex(this.controlData.getValueAsInteger(Constants.SUDOKU_ID, 0)));
 		}
 	}
 
 	private void init() {
-		this.controlData.setValue("sudoku.id", 0);
+		this.controlData.setValue(Constants.SUDOKU_ID, 0);
 	}
 
 	private void reset(boolean withElements) {
@@ -154,12 +156,12 @@ public class SudokuDisplayProvider extends ModuleDisplayProvider implements Prop
 		this.controlPanel.setFinished();
 		if (!withElements) {
 			SudokuMatrix currentMatrix = (SudokuMatrix) this.controlData.getElementsAsList()
-					.get(this.controlData.getValueAsInteger("sudoku.id", 0));
+					.get(this.controlData.getValueAsInteger(Constants.SUDOKU_ID, 0));
 			if (currentMatrix != null) {
 				currentMatrix.resetToOriginal();
 			}
 			this.matrixPanel.setSudokuMatrix(
-					this.controlData.getCopyOfElementAtIndex(this.controlData.getValueAsInteger("sudoku.id", 0)));
+					this.controlData.getCopyOfElementAtIndex(this.controlData.getValueAsInteger(Constants.SUDOKU_ID, 0)));
 		}
 		this.repaint();
 	}
