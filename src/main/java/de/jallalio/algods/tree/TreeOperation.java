@@ -183,14 +183,14 @@ public class TreeOperation<T extends Comparable<T>> {
 		 * (", ") following after the last element in this list.
 		 */
 		Iterator<TreeOperation<T>> it = list.iterator();
-		String frodo = "";
+		String result = "";
 		while (it.hasNext()) {
-			frodo = frodo.concat(it.next().valueToString());
+			result = result.concat(it.next().valueToString());
 			if (it.hasNext()) {
-				frodo = frodo.concat(", ");
+				result = result.concat(", ");
 			}
 		}
-		return frodo;
+		return result;
 	}
 
 }

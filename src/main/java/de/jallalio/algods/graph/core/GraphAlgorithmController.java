@@ -113,7 +113,7 @@ public class GraphAlgorithmController extends AlgorithmControllerTemplate implem
    */
   @Override
   public void propertyChange(PropertyChangeEvent evt) {
-    if (evt.getPropertyName().equals("algo.graphics.changed")) {
+    if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
       pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
     }
   }

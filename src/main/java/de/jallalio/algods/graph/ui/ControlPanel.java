@@ -4,6 +4,7 @@ import de.jallalio.algods.graph.core.Constants;
 import de.jallalio.algods.graph.core.Constants.AlgorithmType;
 import de.jallalio.algods.graph.core.GraphNode;
 import de.jallalio.algods.graph.core.GraphSamples;
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.ui.AppUIDefaults;
 
 import java.awt.GridBagConstraints;
@@ -153,10 +154,10 @@ public class ControlPanel extends JPanel {
 
         Dictionary<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
         labelTable.put(0, new JLabel("fast"));
-        labelTable.put(30, new JLabel("slow"));
+        labelTable.put(AppConstants.SPEED_SLIDER_MAX_VALUE, new JLabel("slow"));
 
-        speedSlider.setMaximum(30);
-        speedSlider.setValue(23);
+        speedSlider.setMaximum(AppConstants.SPEED_SLIDER_MAX_VALUE);
+        speedSlider.setValue(AppConstants.SPEED_SLIDER_DEFAULT_VALUE);
         speedSlider.setLabelTable(labelTable);
         speedSlider.setMajorTickSpacing(1);
         speedSlider.setMinorTickSpacing(1);
@@ -431,23 +432,23 @@ public class ControlPanel extends JPanel {
 	}
 	
 	public void setSelectedAlgorithm(AlgorithmType type) {
-		String stringy;
+		String algorithmName;
 		
 		if(type == AlgorithmType.BELLMAN_FORD) {
-			stringy = "Bellman-Ford";
+			algorithmName = BELLMAN_FORD;
 		}
 		else if(type == AlgorithmType.DEPTH_FIRST) {
-			stringy = "Depth First";
+			algorithmName = DEPTH_FIRST;
 		}
 		else if(type == AlgorithmType.DIJKSTRA) {
-			stringy = "Dijkstra";
+			algorithmName = DIJKSTRA;
 		}
 		else if(type == AlgorithmType.FLOYD_WARSHALL) {
-			stringy = "Floyd-Warshall";
+			algorithmName = FLOYD_WARSHALL;
 		}
 		else {
-			stringy = "Breadth First";
+			algorithmName = BREADTH_FIRST;
 		}
-		algorithmCombobox.setSelectedItem(stringy);
+		algorithmCombobox.setSelectedItem(algorithmName);
 	}
 }

@@ -14,6 +14,8 @@ import de.jallalio.algods.graph.core.GraphAlgorithmController;
 import de.jallalio.algods.graph.core.GraphNode;
 import de.jallalio.algods.graph.core.GraphSamples;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
 
 import java.awt.BorderLayout;
@@ -74,7 +76,7 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 		drawPanel.addPropertyChangeListener(this);
 
 		// Starts at speed 23, the same value readProperties falls back to.
-		init(23);
+		init(AppConstants.SPEED_SLIDER_DEFAULT_VALUE);
 	}
 
 	/**
@@ -129,12 +131,12 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 		algorithm.setSelectedImplementation(selectedImplementation);
 
 		String speedString = p.getProperty(SELECTED_SPEED,
-				Integer.valueOf(23).toString());
+				Integer.valueOf(AppConstants.SPEED_SLIDER_DEFAULT_VALUE).toString());
 		int speed;
 		try {
 			speed = Integer.parseInt(speedString);
 		} catch (NumberFormatException ex) {
-			speed = 23;
+			speed = AppConstants.SPEED_SLIDER_DEFAULT_VALUE;
 		}
 
 		if (controlData != null)
@@ -184,19 +186,19 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 		Object nv = evt.getNewValue();
 
 		// A full reset clears ControlData, stops the controller and repaints the graph as it is.
-		if (pn.equals("de.jallalio.algo.graph.reset.all")) {
+		if (pn.equals(ControlPanel.ACTION_PERFORMED_RESET_ALL)) {
 			reset();
 
 			algorithm.stop();
 			drawPanel.repaint();
-		} else if (pn.equals("de.jallalio.algo.graph.reset.nodes")) {
+		} else if (pn.equals(ControlPanel.ACTION_PERFORMED_RESET_NODES)) {
 			nodeReset();
-		} else if (pn.equals("de.jallalio.algo.graph.stop")) {
+		} else if (pn.equals(ControlPanel.ACTION_PERFORMED_STOP)) {
 			// Stop only clears the started and single-step flags in ControlData; the controller is
 			// not called here.
 			controlData.setStarted(false);
 			controlData.setSingleStep(false);
-		} else if (pn.equals("de.jallalio.algo.graph.next")) {
+		} else if (pn.equals(ControlPanel.ACTION_PERFORMED_NEXT)) {
 			// Next and start differ only in the flag set: single-step for one step, started for a
 			// continuous run. Both pass the panel's nodes and edges and the model of the node
 			// whose label is stored under graph.start.node, which must match a node on the panel.
@@ -204,19 +206,19 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 				reset();
 			controlData.setReseted(false);
 			controlData.setSingleStep(true);
-			String label = (String) controlData.getValue("graph.start.node");
+			String label = (String) controlData.getValue(Constants.GRAPH_STARTNODE);
 			algorithm.start(drawPanel.getNodes(), drawPanel.getEdges(),
 					drawPanel.getNodeByLabel(label).getNodeModel());
-		} else if (pn.equals("de.jallalio.algo.graph.start")) {
+		} else if (pn.equals(ControlPanel.ACTION_PERFORMED_START)) {
 			if (controlData.isFinished())
 				reset();
 			controlData.setReseted(false);
 			controlData.setStarted(true);
 
-			String label = (String) controlData.getValue("graph.start.node");
+			String label = (String) controlData.getValue(Constants.GRAPH_STARTNODE);
 			algorithm.start(drawPanel.getNodes(), drawPanel.getEdges(),
 					drawPanel.getNodeByLabel(label).getNodeModel());
-		} else if (pn.equals("de.jallalio.algo.graph.example.changed")) {
+		} else if (pn.equals(ControlPanel.EXAMPLE_CHANGED)) {
 			if (nv != null) {
 				// the run on the old graph ends
 				reset();
@@ -231,17 +233,17 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 				descriptionPane.setVisible(number == 0);
 				controlPanel.setStartNodes(drawPanel.getNodes());
 			}
-		} else if (pn.equals("de.jallalio.algo.graph.algorithm.changed")) {
+		} else if (pn.equals(ControlPanel.ALGORITHM_CHANGED)) {
 
 			// Switching algorithm first resets the nodes, then records the type in ControlData and
 			// on the draw panel.
 			nodeReset();
 			AlgorithmType type = (AlgorithmType) nv;
-			controlData.setValue("graph.algorithm", type);
+			controlData.setValue(Constants.GRAPH_ALGORITHM_TYPE, type);
 			drawPanel.setAlgorithmType(type);
 
 			setProgressBarMessage(type);
-		} else if (pn.equals("de.jallalio.algo.graph.start.node.changed")) {
+		} else if (pn.equals(ControlPanel.START_NODE_CHANGED)) {
 			String c = (String) nv;
 			GraphNodeDisplay d = drawPanel.getNodeByLabel(c);
 			// A label that matches no node, or a node with a null or empty label, leaves the
@@ -249,15 +251,15 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 			if (d != null) {
 				GraphNode node = d.getNodeModel();
 				if (node != null && node.getLabel() != null && node.getLabel().length() > 0) {
-					controlData.setValue("graph.start.node", node.getLabel());
+					controlData.setValue(Constants.GRAPH_STARTNODE, node.getLabel());
 				}
 			}
-		} else if (pn.equals("de.jallalio.algo.graph.speed.changed") && evt.getNewValue() instanceof Integer) {
+		} else if (pn.equals(ControlPanel.SPEED_CHANGED) && evt.getNewValue() instanceof Integer) {
 			int newSpeed = ((Integer) evt.getNewValue()).intValue();
 			controlData.setSpeed(newSpeed);
-		} else if (pn.equals("graph.graphics.changed")) {
+		} else if (pn.equals(GraphAlgorithmController.GRAPHICS_OBJECT_CHANGED)) {
 			drawPanel.repaint();
-		} else if (pn.equals("controldata.status.finished")) {
+		} else if (pn.equals(ControlDataBase.STATUS_FINISHED_CHANGED)) {
 			// Only a true finished value ends the run; if the run was interrupted, ControlData is
 			// reset as well.
 			if (nv instanceof Boolean && ((Boolean) nv).booleanValue()) {
@@ -266,7 +268,7 @@ public final class GraphDisplayProvider extends ModuleDisplayProvider implements
 				if (controlData.isInterrupted())
 					reset();
 			}
-		} else if (pn.equals("de.jallalio.algo.graph.drawpanel.graphchange")) {
+		} else if (pn.equals(GraphDrawPanel.GRAPH_CHANGED)) {
 			controlPanel.setStartNodes(drawPanel.getNodes());
 		}
 	}

@@ -108,7 +108,7 @@ public class StackDisplay extends JPanel implements Scrollable {
 		startX = 10;
 		elementHeight = g.getFont().getSize() + 8;
 		elementWidth = g.getFontMetrics().stringWidth(stringToEstimateWidth);
-		int yHeaderOffset = drawElementDescrition(g);
+		int yHeaderOffset = drawElementDescription(g);
 		
 		startX = 10;
 		final int y = this.getHeight() - 10;
@@ -170,7 +170,7 @@ public class StackDisplay extends JPanel implements Scrollable {
 	 * @param g
 	 * @return int yHeaderOffset
 	 */
-	private int drawElementDescrition(Graphics2D g) {
+	private int drawElementDescription(Graphics2D g) {
 		
 		int yHeaderOffset = this.startX+ this.elementHeight + 10;
 		

@@ -30,7 +30,7 @@ public final class StackDisplayProvider extends ModuleDisplayProvider implements
 	private static final String SELECTED_IMPLEMENTATION = "stack.selected.implementation";
 	private static final int MAXSTACKSIZE = 20;
 	//operations saved in class variable stacks.
-	private static final int MAXOPERATOINS = 400;
+	private static final int MAXOPERATIONS = 400;
 	private ControlPanel controlPanel;
 	private StackDisplay drawPanel;
 	private StackAlgorithmController algorithm;
@@ -135,11 +135,11 @@ public final class StackDisplayProvider extends ModuleDisplayProvider implements
 		if (propertyName.equals(ControlPanel.ACTION_PERFORMED_PUSH) && newValue != null) {
 			//prevent stackoverflow
 			if(this.algorithm.getStackSize() >= MAXSTACKSIZE){
-				showStackOverflowMesssage();
+				showStackOverflowMessage();
 				return;
 			}
-			if(this.stacks.size() >= MAXOPERATOINS){
-				showMaxOperationsMesssage();
+			if(this.stacks.size() >= MAXOPERATIONS){
+				showMaxOperationsMessage();
 				return;
 			}
 			//push char to stack
@@ -197,7 +197,7 @@ public final class StackDisplayProvider extends ModuleDisplayProvider implements
 	 * If stack size is exceeded, throw up
 	 * a message dialog.
 	 */
-	private void showStackOverflowMesssage(){
+	private void showStackOverflowMessage(){
 		String title = "Stackoverflow (max. " + MAXSTACKSIZE +")";
 		String msg = "You naughty, naughty student. You produced a Stackoverflow. Don't do that again.";
 		JOptionPane.showMessageDialog(this, msg, title, JOptionPane.ERROR_MESSAGE);
@@ -206,7 +206,7 @@ public final class StackDisplayProvider extends ModuleDisplayProvider implements
 	 * If operations maximum is exceeded, throw up
 	 * a message dialog.
 	 */
-	private void showMaxOperationsMesssage(){
+	private void showMaxOperationsMessage(){
 		String title = "Operations maximum";
 		String msg = "You reached the maximum of operations.";
 		JOptionPane.showMessageDialog(this, msg, title, JOptionPane.ERROR_MESSAGE);

@@ -114,7 +114,7 @@ public final class ResourceFinder {
 		modules.add("course.recursion.PythagorasTreeCourseImplementation");
 		
 		modules.add("queue.core.QueuePrivateServiceProvider");
-		modules.add("queue.ref.ArrayQueueReferenceImplementaiton");
+		modules.add("queue.ref.ArrayQueueReferenceImplementation");
 				
 		modules.add("search.core.SearchPrivateServiceProvider");
 		modules.add("search.ref.SearchReferenceImplementation");

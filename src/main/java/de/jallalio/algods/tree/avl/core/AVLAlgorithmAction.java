@@ -75,7 +75,7 @@ public class AVLAlgorithmAction extends ActionProvider {
 	 */
 	public void waitForRotation(String currOp) {
 		boolean stop = true;
-		Object booleanValue = serviceProvider.getParameter().getValue("de.jallalio.algo.tree.avl.core.rotation.stop");
+		Object booleanValue = serviceProvider.getParameter().getValue(Constants.AVL_ROTATION_STOP);
 		if (booleanValue instanceof Boolean) {
 			stop = (Boolean) booleanValue;
 		}

@@ -187,7 +187,7 @@ public class AVLAlgorithmController extends AlgorithmControllerTemplate implemen
 			
 			currentServiceProvider.setParameter(controlData);
 
-			Object seq = controlData.getValue("de.jallalio.algo.tree.avl.core.sequence");
+			Object seq = controlData.getValue(Constants.AVL_SEQUENCE);
 			
 			if(!(seq instanceof ArrayList))
 				return;
@@ -285,7 +285,7 @@ public class AVLAlgorithmController extends AlgorithmControllerTemplate implemen
 	 */
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		if (evt.getPropertyName().equals("algo.graphics.changed")) {
+		if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
 			// forward this event to all listeners of the AVL tree
 			pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
 		}
@@ -408,6 +408,6 @@ public class AVLAlgorithmController extends AlgorithmControllerTemplate implemen
 		default:
 			break;
 		}
-		controlData.setValue("de.jallalio.algo.tree.avl.core.sequence", list);
+		controlData.setValue(Constants.AVL_SEQUENCE, list);
 	}
 }

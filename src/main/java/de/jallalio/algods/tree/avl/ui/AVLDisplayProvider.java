@@ -2,8 +2,12 @@ package de.jallalio.algods.tree.avl.ui;
 
 import de.jallalio.algods.tree.avl.core.AVLAlgorithmController;
 import de.jallalio.algods.tree.avl.core.AbstractAVLTree;
+import de.jallalio.algods.tree.avl.core.Constants;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
+import de.jallalio.atp.core.ui.AppUIDefaults;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -52,7 +56,7 @@ public class AVLDisplayProvider extends ModuleDisplayProvider implements Propert
 		algorithm = new AVLAlgorithmController(controlData);
 		algorithm.addPropertyChangeListener(this);
 		controlPanel.setSequences(algorithm.getSequences());
-		init(23);
+		init(AppConstants.SPEED_SLIDER_DEFAULT_VALUE);
 	}
 
 	/** This method is called from within the constructor to initialize the form. */
@@ -67,15 +71,15 @@ public class AVLDisplayProvider extends ModuleDisplayProvider implements Propert
 		contentPanel.setBackground(new Color(255, 255, 255));
 		contentPanel.setLayout(new BorderLayout());
 
-		final Font labelFont = UIManager.getFont("titleFont");
+		final Font labelFont = UIManager.getFont(AppUIDefaults.TITLE_FONT_KEY);
 
 		setLayout(new BorderLayout(0, 0));
-		JLabel bestAlignmnetsLabel = new JLabel("  Action Sequence  ");
-		bestAlignmnetsLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		bestAlignmnetsLabel.setFont(labelFont.deriveFont(labelFont.getSize() - 0.5f));
-		bestAlignmnetsLabel.setBorder(new EmptyBorder(10, 0, 10, 0));
-		bestAlignmnetsLabel.setForeground(UIManager.getColor("titleGradientColor2"));
-		listPanel.add(bestAlignmnetsLabel, BorderLayout.NORTH);
+		JLabel actionSequenceLabel = new JLabel("  Action Sequence  ");
+		actionSequenceLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		actionSequenceLabel.setFont(labelFont.deriveFont(labelFont.getSize() - 0.5f));
+		actionSequenceLabel.setBorder(new EmptyBorder(10, 0, 10, 0));
+		actionSequenceLabel.setForeground(UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY));
+		listPanel.add(actionSequenceLabel, BorderLayout.NORTH);
 		listPanel.setOpaque(false);
 
 		contentBorderPanel.setBorder(BorderFactory.createEtchedBorder());
@@ -160,7 +164,7 @@ public class AVLDisplayProvider extends ModuleDisplayProvider implements Propert
 		String pn = evt.getPropertyName();
 		Object nv = evt.getNewValue();
 
-		if (pn.equals("tree.avl.control.add") && nv != null) {
+		if (pn.equals(ControlPanel.ACTION_PERFORMED_ADD) && nv != null) {
 			int value = (Integer) nv;
 			if (value < 1) {
 				return;
@@ -174,7 +178,7 @@ public class AVLDisplayProvider extends ModuleDisplayProvider implements Propert
 			algorithm.startSingleInsert(value);
 		}
 
-		else if (pn.equals("tree.avl.control.remove")) {
+		else if (pn.equals(ControlPanel.ACTION_PERFORMED_REMOVE)) {
 			int value = (Integer) nv;
 			if (value < 1) {
 				return;
@@ -188,19 +192,19 @@ public class AVLDisplayProvider extends ModuleDisplayProvider implements Propert
 			algorithm.startSingleRemoval(value);
 		}
 
-		else if (pn.equals("tree.avl.control.stop")) {
+		else if (pn.equals(ControlPanel.ACTION_PERFORMED_STOP)) {
 			controlData.setStarted(false);
 			controlData.setSingleStep(false);
 		}
 
-		else if (pn.equals("tree.avl.control.reset")) {
+		else if (pn.equals(ControlPanel.ACTION_PERFORMED_RESET)) {
 			reset();
 		}
 
-		else if (pn.equals("tree.avl.control.next")) {
+		else if (pn.equals(ControlPanel.ACTION_PERFORMED_NEXT)) {
 			// Trigger the algorithm; a finished example run starts again
 			if (controlData.isReseted() || (controlData.isFinished()
-					&& controlData.getValue("de.jallalio.algo.tree.avl.core.sequence") != null)) {
+					&& controlData.getValue(Constants.AVL_SEQUENCE) != null)) {
 				reset();
 			}
 			controlData.setReseted(false);
@@ -208,7 +212,7 @@ public class AVLDisplayProvider extends ModuleDisplayProvider implements Propert
 			algorithm.startSequenceInsert();
 		}
 
-		else if (pn.equals("tree.avl.control.start")) {
+		else if (pn.equals(ControlPanel.ACTION_PERFORMED_START)) {
 			if (controlData.isFinished()) {
 				reset();
 			}
@@ -217,28 +221,28 @@ public class AVLDisplayProvider extends ModuleDisplayProvider implements Propert
 			algorithm.startSequenceInsert();
 		}
 
-		else if (pn.equals("tree.avl.control.seq.changed")) {
+		else if (pn.equals(ControlPanel.SEQUENCE_CHANGED)) {
 			algorithm.setSelectedSequence((AVLAlgorithmController.Examples) nv);
 			reset();
 		}
 
-		else if (pn.equals("tree.avl.control.speed.changed") && evt.getNewValue() instanceof Integer) {
+		else if (pn.equals(ControlPanel.SPEED_CHANGED) && evt.getNewValue() instanceof Integer) {
 			int newSpeed = (Integer) evt.getNewValue();
 			controlData.setSpeed(newSpeed);
 		}
 
-		else if (pn.equals("tree.avl.control.checkbox.changed")) {
+		else if (pn.equals(ControlPanel.ACTION_PERFORMED_ROTATIONCHECKBOX)) {
 			Boolean value = (Boolean) nv;
-			controlData.setValue("de.jallalio.algo.tree.avl.core.rotation.stop", value);
+			controlData.setValue(Constants.AVL_ROTATION_STOP, value);
 		}
 
-		else if (pn.equals("tree.avl.graphics.changed")) {
+		else if (pn.equals(AVLAlgorithmController.GRAPHICS_OBJECT_CHANGED)) {
 			updatePastDrawPanel();
 			updateDrawPanel();
 			updateNextOperationLabel();
 		}
 
-		else if (pn.equals("controldata.status.finished") && (nv instanceof Boolean) && (Boolean) nv) {
+		else if (pn.equals(ControlDataBase.STATUS_FINISHED_CHANGED) && (nv instanceof Boolean) && (Boolean) nv) {
 			// The algorithm is now finished: Change internal state and
 			// update the UI to allow the user interaction
 			controlData.setStarted(false);

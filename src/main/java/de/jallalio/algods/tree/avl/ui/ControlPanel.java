@@ -1,6 +1,7 @@
 package de.jallalio.algods.tree.avl.ui;
 
 import de.jallalio.algods.tree.avl.core.AVLAlgorithmController;
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.ui.AppUIDefaults;
 import de.jallalio.atp.core.utils.JTextFieldLimit;
 
@@ -239,7 +240,7 @@ class ControlPanel extends JPanel {
 		speedSlider.setPaintLabels(true);
 		speedSlider.setValue(5);
 		speedSlider.setInverted(true);
-		speedSlider.setMaximum(30);
+		speedSlider.setMaximum(AppConstants.SPEED_SLIDER_MAX_VALUE);
 		speedSlider.addChangeListener(new javax.swing.event.ChangeListener() {
 			public void stateChanged(ChangeEvent evt) {
 				speedSliderStateChanged();
@@ -271,7 +272,7 @@ class ControlPanel extends JPanel {
 
 		Dictionary<Integer, JLabel> labelTable = new Hashtable<>();
 		labelTable.put(Integer.valueOf(0), new JLabel("fast"));
-		labelTable.put(Integer.valueOf(30), new JLabel("slow"));
+		labelTable.put(AppConstants.SPEED_SLIDER_MAX_VALUE, new JLabel("slow"));
 		speedSlider.setLabelTable(labelTable);
 	}
 

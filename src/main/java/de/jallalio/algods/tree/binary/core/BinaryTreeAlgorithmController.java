@@ -192,7 +192,7 @@ public class BinaryTreeAlgorithmController extends AlgorithmControllerTemplate
         /*
          * Forwards a graphics change of the algorithm thread to the listeners of this controller.
          */
-        if (evt.getPropertyName().equals("algo.graphics.changed")) {
+        if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
             pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
         }
     }
@@ -268,8 +268,8 @@ public class BinaryTreeAlgorithmController extends AlgorithmControllerTemplate
             return;
         }
 
-        String demlimit = ",";
-        String[] strArr = currentSeqStr.split(demlimit);
+        String delimiter = ",";
+        String[] strArr = currentSeqStr.split(delimiter);
 
         for (int i = 0; i < strArr.length; i++) {
             list.add(new TreeOperation<Integer>(Integer.parseInt(strArr[i].trim()), 1));

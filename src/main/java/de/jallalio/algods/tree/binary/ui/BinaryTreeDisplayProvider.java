@@ -3,7 +3,10 @@ package de.jallalio.algods.tree.binary.ui;
 import de.jallalio.algods.tree.binary.core.AbstractBinaryTree;
 import de.jallalio.algods.tree.binary.core.BinaryTreeAlgorithmController;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
+import de.jallalio.atp.core.ui.AppUIDefaults;
 import de.jallalio.atp.core.ui.RoundedBorder;
 
 import java.awt.BorderLayout;
@@ -68,7 +71,7 @@ public final class BinaryTreeDisplayProvider extends ModuleDisplayProvider imple
         controlPanel.setSequences(algorithm.getSequences());
 
         sequencePanel.setVisible(false);
-        init(23);
+        init(AppConstants.SPEED_SLIDER_DEFAULT_VALUE);
     }
 
     private void initComponents() {
@@ -115,13 +118,13 @@ public final class BinaryTreeDisplayProvider extends ModuleDisplayProvider imple
 
         sequencePanel.add(listScrollPane, BorderLayout.CENTER);
 
-        Font labelFont = UIManager.getFont("titleFont");
-        JLabel bestAlignmnetsLabel = new JLabel("  Action Sequence  ");
-        bestAlignmnetsLabel.setHorizontalAlignment(SwingConstants.CENTER);
-        bestAlignmnetsLabel.setFont(labelFont.deriveFont(labelFont.getSize() - 0.5f));
-        bestAlignmnetsLabel.setBorder(new EmptyBorder(10, 0, 10, 0));
-        bestAlignmnetsLabel.setForeground(UIManager.getColor("titleGradientColor2"));
-        sequencePanel.add(bestAlignmnetsLabel, BorderLayout.NORTH);
+        Font labelFont = UIManager.getFont(AppUIDefaults.TITLE_FONT_KEY);
+        JLabel actionSequenceLabel = new JLabel("  Action Sequence  ");
+        actionSequenceLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        actionSequenceLabel.setFont(labelFont.deriveFont(labelFont.getSize() - 0.5f));
+        actionSequenceLabel.setBorder(new EmptyBorder(10, 0, 10, 0));
+        actionSequenceLabel.setForeground(UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY));
+        sequencePanel.add(actionSequenceLabel, BorderLayout.NORTH);
         sequencePanel.setOpaque(false);
 
         contentPanel.add(sequencePanel, BorderLayout.EAST);
@@ -227,11 +230,11 @@ public final class BinaryTreeDisplayProvider extends ModuleDisplayProvider imple
             int newSpeed = (int)evt.getNewValue();
             controlData.setSpeed(newSpeed);
         } 
-        else if (pn.equals("tree.binary.graphics.changed")) {
+        else if (pn.equals(BinaryTreeAlgorithmController.GRAPHICS_OBJECT_CHANGED)) {
             updateRoot();
             drawPanel.repaint();
         }
-        else if (pn.equals("controldata.status.finished") && nv instanceof Boolean && (boolean)nv) {
+        else if (pn.equals(ControlDataBase.STATUS_FINISHED_CHANGED) && nv instanceof Boolean && (boolean)nv) {
             controlData.setStarted(false);
             controlPanel.setFinished();
             

@@ -1,5 +1,6 @@
 package de.jallalio.algods.tree.binary.ui;
 
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.ui.AppUIDefaults;
 import de.jallalio.atp.core.utils.JTextFieldLimit;
 
@@ -279,12 +280,12 @@ public class ControlPanel extends JPanel {
         gridBagConstraints.weightx = 2.0;
         gridBagConstraints.weighty = 1.0;
         add(speedSlider, gridBagConstraints);
-        speedSlider.setMaximum(30);
-        speedSlider.setValue(23);
+        speedSlider.setMaximum(AppConstants.SPEED_SLIDER_MAX_VALUE);
+        speedSlider.setValue(AppConstants.SPEED_SLIDER_DEFAULT_VALUE);
 
         final Dictionary<Integer, JLabel> labelTable = new Hashtable<>();
         labelTable.put(0, new JLabel("fast"));
-        labelTable.put(30, new JLabel("slow"));
+        labelTable.put(AppConstants.SPEED_SLIDER_MAX_VALUE, new JLabel("slow"));
         speedSlider.setLabelTable(labelTable);
     }
 

@@ -63,7 +63,7 @@ public class BTreeAlgorithmController extends AlgorithmControllerTemplate
     @Override
     public void propertyChange(PropertyChangeEvent evt)
     {
-        if (evt.getPropertyName().equals("algo.graphics.changed"))
+        if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED))
         {
             pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
         }
@@ -205,8 +205,8 @@ public class BTreeAlgorithmController extends AlgorithmControllerTemplate
             return;
         }
 
-        String demlimit = ",";
-        String strArr[] = currentSeqStr.split(demlimit);
+        String delimiter = ",";
+        String strArr[] = currentSeqStr.split(delimiter);
         for (int i = 0; i < strArr.length; i++)
         {
             list.add(new TreeOperation(Integer.parseInt(strArr[i].trim()), 1));

@@ -140,12 +140,12 @@ public class BTree<T extends Comparable<T>> extends AbstractBTree<T> {
             }
         }
 
-        final BTreeNode<T> mommy = node.getParent();
+        final BTreeNode<T> parent = node.getParent();
         final T v = cont.get(m);
-        if (mommy != null) {
-            mommy.setUp(true);
+        if (parent != null) {
+            parent.setUp(true);
             // propagate the middle element together with both halves up to the parent
-            tmp = this.insert(v, mommy, child1, child2);
+            tmp = this.insert(v, parent, child1, child2);
         } else {
             // if there isn't a parent, create a new root node holding the
             // middle element

@@ -4,8 +4,11 @@ import de.jallalio.algods.tree.btree.core.AbstractBTree;
 import de.jallalio.algods.tree.btree.core.BTreeAlgorithmController;
 import de.jallalio.algods.tree.btree.core.BTreeNode;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
 import de.jallalio.atp.core.main.AlgorithmControllerTemplate;
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
+import de.jallalio.atp.core.ui.AppUIDefaults;
 import de.jallalio.atp.core.ui.RoundedBorder;
 
 import java.awt.BorderLayout;
@@ -56,7 +59,7 @@ public class BTreeDisplayProvider extends ModuleDisplayProvider implements Prope
         algorithm = new BTreeAlgorithmController(controlData);
         algorithm.addPropertyChangeListener(this);
         controlPanel.setSequences(algorithm.getSequences());
-        init(23);
+        init(AppConstants.SPEED_SLIDER_DEFAULT_VALUE);
     }
 
     /**
@@ -124,12 +127,12 @@ public class BTreeDisplayProvider extends ModuleDisplayProvider implements Prope
 
         listPanel.add(listScrollPane, BorderLayout.CENTER);
 
-        Font labelFont = UIManager.getFont("titleFont");
+        Font labelFont = UIManager.getFont(AppUIDefaults.TITLE_FONT_KEY);
         JLabel seqLabel = new JLabel("  Action Sequence  ");
         seqLabel.setHorizontalAlignment(SwingConstants.CENTER);
         seqLabel.setFont(labelFont.deriveFont(labelFont.getSize() - 0.5f));
         seqLabel.setBorder(new EmptyBorder(10, 0, 10, 0));
-        seqLabel.setForeground(UIManager.getColor("titleGradientColor2"));
+        seqLabel.setForeground(UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY));
 
         listPanel.add(seqLabel, BorderLayout.NORTH);
         listPanel.setOpaque(false);
@@ -147,7 +150,7 @@ public class BTreeDisplayProvider extends ModuleDisplayProvider implements Prope
     public void propertyChange(final PropertyChangeEvent evt) {
         String pn = evt.getPropertyName();
         Object nv = evt.getNewValue();
-        if (pn.equals("tree.btree.add")) {
+        if (pn.equals(ControlPanel.ACTION_PERFORMED_ADD)) {
             if (nv != null) {
                 final int i = (Integer) nv;
                 if (i < 1) {
@@ -156,9 +159,9 @@ public class BTreeDisplayProvider extends ModuleDisplayProvider implements Prope
                 algorithm.insertValue(i);
                 updateDrawPanel();
             }
-        } else if (pn.equals("tree.btree.reset")) {
+        } else if (pn.equals(ControlPanel.ACTION_PERFORMED_RESET)) {
             reset();
-        } else if (pn.equals("tree.btree.next")) {
+        } else if (pn.equals(ControlPanel.ACTION_PERFORMED_NEXT)) {
             if (controlData.isFinished()) {
                 reset();
 
@@ -166,22 +169,22 @@ public class BTreeDisplayProvider extends ModuleDisplayProvider implements Prope
             controlData.setReseted(false);
             controlData.setSingleStep(true);
             algorithm.startInsertSequence((Integer)nv);
-        } else if (pn.equals("tree.btree.start")) {
+        } else if (pn.equals(ControlPanel.ACTION_PERFORMED_START)) {
             if (controlData.isFinished()) {
                 reset();
             }
             controlData.setReseted(false);
             controlData.setStarted(true);
             algorithm.startInsertSequence((Integer)nv);
-        } else if (pn.equals("tree.btree.stop")) {
+        } else if (pn.equals(ControlPanel.ACTION_PERFORMED_STOP)) {
             controlData.setSingleStep(false);
             controlData.setStarted(false);
-        } else if (pn.equals("tree.btree.seqchanged")) {
+        } else if (pn.equals(ControlPanel.SEQUENCE_CHANGED)) {
             algorithm.setSelectedSequence((BTreeAlgorithmController.BTreeScenarios)nv);
-        } else if (pn.equals("tree.btree.speed.changed") && (nv instanceof Integer)) {
+        } else if (pn.equals(ControlPanel.SPEED_CHANGED) && (nv instanceof Integer)) {
             int newSpeed = (Integer) evt.getNewValue();
             controlData.setSpeed(newSpeed);
-        } else if (pn.equals("tree.binary.graphics.changed")) {
+        } else if (pn.equals(BTreeAlgorithmController.GRAPHICS_OBJECT_CHANGED)) {
             final AbstractBTree<Integer> tree = controlData.getElementsAsList().get(0);
             BTreeNode<Integer> root = tree.getRoot();
             if (root == null) {
@@ -189,7 +192,7 @@ public class BTreeDisplayProvider extends ModuleDisplayProvider implements Prope
             }
             drawPanel.setRoot(root);
             drawPanel.repaint();
-        } else if (pn.equals("controldata.status.finished") && (nv instanceof Boolean) && ((Boolean) nv)) {
+        } else if (pn.equals(ControlDataBase.STATUS_FINISHED_CHANGED) && (nv instanceof Boolean) && ((Boolean) nv)) {
             controlData.setStarted(false);
             controlPanel.setFinished();
             if(controlData.isInterrupted()){

@@ -15,7 +15,7 @@ public class BTreeDrawPanel extends JPanel {
 
     private BTreeNode<Integer> root;
     private List<List<Integer>> nodeSites = null;
-    private static final int HORIZONTALSPACEING = 60;
+    private static final int HORIZONTALSPACING = 60;
 
     public void setRoot(final BTreeNode<Integer> root) {
         this.root = root;
@@ -66,7 +66,7 @@ public class BTreeDrawPanel extends JPanel {
     private void drawTree(final BTreeNode<Integer> node, final Graphics2D g, final int level, final Point upper) {
         if (node != null) {
             final Iterator<BTreeNode<Integer>> it = node.getChilds().iterator();
-            final GraphicBTreeNode gbtn = new GraphicBTreeNode(new Point(nodeSites.get(level - 1).remove(0), level * HORIZONTALSPACEING), node);
+            final GraphicBTreeNode gbtn = new GraphicBTreeNode(new Point(nodeSites.get(level - 1).remove(0), level * HORIZONTALSPACING), node);
             gbtn.draw(g);
             if (upper != null) {
                 upper.x = gbtn.getUpperConnector().x;

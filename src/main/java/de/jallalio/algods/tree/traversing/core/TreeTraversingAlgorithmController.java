@@ -83,10 +83,10 @@ public class TreeTraversingAlgorithmController extends AlgorithmControllerTempla
             tree = new BinaryTreeDummyImpl<Integer>();
         }
 
-        final int[] travbsp =
+        final int[] exampleKeys =
                 new int[]{13, 8, 17, 7, 10, 9, 11, 15, 19, 14, 16, 18, 20};
 
-        for (int key : travbsp) {
+        for (int key : exampleKeys) {
             tree.insert(key);
         }
 
@@ -134,7 +134,7 @@ public class TreeTraversingAlgorithmController extends AlgorithmControllerTempla
 
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
-        if (evt.getPropertyName().equals("algo.graphics.changed")) {
+        if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
             this.pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
         }
     }

@@ -1,5 +1,6 @@
 package de.jallalio.algods.tree.traversing.ui;
 
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.ui.AppUIDefaults;
 
 import java.awt.Dimension;
@@ -43,11 +44,11 @@ public class ControlPanel extends JPanel {
 
     public ControlPanel() {
         initComponents();
-        this.speedSlider.setMaximum(30);
+        this.speedSlider.setMaximum(AppConstants.SPEED_SLIDER_MAX_VALUE);
 
         Dictionary<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
         labelTable.put(0, new JLabel("fast"));
-        labelTable.put(30, new JLabel("slow"));
+        labelTable.put(AppConstants.SPEED_SLIDER_MAX_VALUE, new JLabel("slow"));
         this.speedSlider.setLabelTable(labelTable);
         this.isRunning = false;
     }

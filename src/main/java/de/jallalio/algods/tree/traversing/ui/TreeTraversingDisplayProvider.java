@@ -2,9 +2,11 @@ package de.jallalio.algods.tree.traversing.ui;
 
 import de.jallalio.algods.tree.binary.core.AbstractBinaryTree;
 import de.jallalio.algods.tree.binary.core.BinaryTreeNode;
+import de.jallalio.algods.tree.traversing.core.Constants;
 import de.jallalio.algods.tree.traversing.core.TreeTraversingAlgorithmController;
 import de.jallalio.atp.core.automation.ControlData;
 import de.jallalio.atp.core.automation.ControlDataBase;
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
 
 import java.awt.BorderLayout;
@@ -52,7 +54,7 @@ public final class TreeTraversingDisplayProvider extends ModuleDisplayProvider i
         controlPanel.setAlgorithms(algorithm.getTraversingAlgorithms());
        
 
-        init(23, STANDARDALGORITHMID);
+        init(AppConstants.SPEED_SLIDER_DEFAULT_VALUE, STANDARDALGORITHMID);
     }
 
     private void initComponents() {
@@ -85,7 +87,7 @@ public final class TreeTraversingDisplayProvider extends ModuleDisplayProvider i
     @Override
     protected void writeProperties(Properties p) {
         p.setProperty(SELECTED_IMPLEMENTATION, algorithm.getSelectedImplementation());
-        Integer selectedAlgorithm = controlData.getValueAsInteger("tree.traversal.algorithm", STANDARDALGORITHMID);
+        Integer selectedAlgorithm = controlData.getValueAsInteger(Constants.TRAVERSAL_TREE_ALGORITHM_ID, STANDARDALGORITHMID);
         p.setProperty(SELECTED_ALGORITHM, selectedAlgorithm.toString());
         Integer selectedSpeed = controlData.getSpeed();
         p.setProperty(SELECTED_SPEED, selectedSpeed.toString());
@@ -96,10 +98,10 @@ public final class TreeTraversingDisplayProvider extends ModuleDisplayProvider i
         String selectedImplementation = p.getProperty(SELECTED_IMPLEMENTATION, "");
         String selectedAlgorithmString = p.getProperty(SELECTED_ALGORITHM, Integer.valueOf(STANDARDALGORITHMID).toString());
         String selectedSpeed = p.getProperty(SELECTED_SPEED, 
-                Integer.valueOf(23).toString());
+                Integer.valueOf(AppConstants.SPEED_SLIDER_DEFAULT_VALUE).toString());
 
         int selectedAlgorithm = STANDARDALGORITHMID;
-        int speed = 23;
+        int speed = AppConstants.SPEED_SLIDER_DEFAULT_VALUE;
         try {
             selectedAlgorithm = Integer.parseInt(selectedAlgorithmString);
             speed = Integer.parseInt(selectedSpeed);
@@ -148,32 +150,32 @@ public final class TreeTraversingDisplayProvider extends ModuleDisplayProvider i
         String property = evt.getPropertyName();
         Object newValue = evt.getNewValue();
 
-        if (property.equals("tree.traversal.start")) {
+        if (property.equals(ControlPanel.ACTION_PERFORMED_START)) {
             if (controlData.isFinished()) {
                 reset();
             }
             controlData.setReseted(false);
             controlData.setStarted(true);
             algorithm.startTraversing();
-        } else if (property.equals("tree.traversal.next")) {
+        } else if (property.equals(ControlPanel.ACTION_PERFORMED_NEXT)) {
             if (controlData.isFinished()) {
                 reset();
             }
             controlData.setReseted(false);
             controlData.setSingleStep(true);
             algorithm.startTraversing();
-        } else if (property.equals("tree.traversal.stop")) {
+        } else if (property.equals(ControlPanel.ACTION_PERFORMED_STOP)) {
             controlData.setStarted(false);
 
-        } else if (property.equals("tree.traversal.reset")) {
+        } else if (property.equals(ControlPanel.ACTION_PERFORMED_RESET)) {
             handleInterruptingSignal();
-        } else if (property.equals("tree.traversal.algorithm.changed") && newValue instanceof Integer) {
+        } else if (property.equals(ControlPanel.ALGORITHM_CHANGED) && newValue instanceof Integer) {
             handleInterruptingSignal();
-            controlData.setValue("tree.traversal.algorithm", evt.getNewValue());
-        } else if (property.equals("tree.traversal.speed.changed") && newValue instanceof Integer) {
+            controlData.setValue(Constants.TRAVERSAL_TREE_ALGORITHM_ID, evt.getNewValue());
+        } else if (property.equals(ControlPanel.SPEED_CHANGED) && newValue instanceof Integer) {
             int speed = (Integer) evt.getNewValue();
             controlData.setSpeed(speed);
-        } else if (property.equals("tree.traversal.graphics.changed")) {
+        } else if (property.equals(TreeTraversingAlgorithmController.GRAPHICS_OBJECT_CHANGED)) {
             if (controlData.getElementsAsList() != null && controlData.getElementsAsList().get(0) != null) {
                 drawPanel.setRoot(controlData.getElementsAsList().get(0).getRoot());
             } else
@@ -201,7 +203,7 @@ public final class TreeTraversingDisplayProvider extends ModuleDisplayProvider i
 
     private void init(int speed, int algorithm) {
         controlData.setSpeed(speed);
-        controlData.setValue("tree.traversal.algorithm", Integer.valueOf(algorithm));
+        controlData.setValue(Constants.TRAVERSAL_TREE_ALGORITHM_ID, Integer.valueOf(algorithm));
         
         controlData.setName("Let the tree grow ...");
         controlPanel.setSpeed(speed);

@@ -3,6 +3,7 @@ package de.jallalio.algods.tree.traversing.ui;
 import de.jallalio.algods.tree.TreeDrawPanel;
 import de.jallalio.algods.tree.TreeNode;
 import de.jallalio.algods.tree.binary.core.BinaryTreeNode;
+import de.jallalio.atp.core.ui.AppUIDefaults;
 
 import java.awt.Color;
 
@@ -11,7 +12,7 @@ import javax.swing.UIManager;
 public class TreeTraversingDrawPanel extends TreeDrawPanel {
 
     private static final long serialVersionUID = -1569199705903489975L;
-    private static final Color VERLIGHTGRAY = new Color(240, 240, 240);
+    private static final Color VERYLIGHTGRAY = new Color(240, 240, 240);
 
     @Override
     protected Color getNodeColor(TreeNode<Integer> node) {
@@ -20,8 +21,8 @@ public class TreeTraversingDrawPanel extends TreeDrawPanel {
             if (bnode.isSelected())
                 return Color.ORANGE;
             else if(bnode.isVisited())
-                return VERLIGHTGRAY;
+                return VERYLIGHTGRAY;
         }
-        return UIManager.getColor("titleGradientColor2");
+        return UIManager.getColor(AppUIDefaults.TITLE_GRADIENT_COLOR2_KEY);
     }
 }

@@ -10,7 +10,7 @@ import junit.textui.TestRunner;
 		id="de.jallalio.algo.queue.ref.ArrayQueueReferenceImplementaiton", 
 		name="Reference Implementation", 
 		position=0)
-public class ArrayQueueReferenceImplementaiton implements
+public class ArrayQueueReferenceImplementation implements
 		QueuePrivateServiceProvider {
 
 	@Override
