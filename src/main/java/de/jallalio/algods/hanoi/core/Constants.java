@@ -16,5 +16,5 @@ public final class Constants {
     /**
      * String ID to get the number of rings from the content provider
      */
-    public static final String RINGS_QUNATITY_ID = "hanoi.rings.quantity";
+    public static final String RINGS_QUANTITY_ID = "hanoi.rings.quantity";
 }

@@ -41,7 +41,7 @@ public class HanoiAlgorithmController extends AlgorithmControllerTemplate implem
     private List<Tower> getTowers() {
         List<Tower> t = new ArrayList<Tower>(3);
         int ringsQuantity = 4;
-        Object val = controlData.getValue(Constants.RINGS_QUNATITY_ID);
+        Object val = controlData.getValue(Constants.RINGS_QUANTITY_ID);
         if (val instanceof Integer) {
             ringsQuantity = (Integer) val;
         }
@@ -144,7 +144,7 @@ public class HanoiAlgorithmController extends AlgorithmControllerTemplate implem
     public void propertyChange(PropertyChangeEvent evt) {
         // The event is fired with null old and new values, which PropertyChangeSupport still
         // delivers, so listeners learn only that a repaint is due.
-        if (evt.getPropertyName().equals("algo.graphics.changed")) {
+        if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
             pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
         }
     }

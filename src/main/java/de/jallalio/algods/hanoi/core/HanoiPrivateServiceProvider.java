@@ -109,7 +109,7 @@ public abstract class HanoiPrivateServiceProvider implements AlgorithmServicePro
         // Uses the same key and default of 4 as the controller, so the recursion moves exactly the
         // rings stacked on the left tower.
         int ringsQuantity = 4;
-        Object val = controlData.getValue(Constants.RINGS_QUNATITY_ID);
+        Object val = controlData.getValue(Constants.RINGS_QUANTITY_ID);
         if (val instanceof Integer) {
             ringsQuantity = (Integer) val;
         }

@@ -1,5 +1,6 @@
 package de.jallalio.algods.hanoi.ui;
 
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.ui.AppUIDefaults;
 
 import java.awt.GridBagConstraints;
@@ -45,10 +46,10 @@ public class ControlPanel extends JPanel {
 	public ControlPanel() {
 		
 		initComponents();
-		speedSlider.setMaximum(30);
+		speedSlider.setMaximum(AppConstants.SPEED_SLIDER_MAX_VALUE);
 		Dictionary<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
 		labelTable.put( 0, new JLabel("fast") );
-		labelTable.put( 30, new JLabel("slow") );
+		labelTable.put( AppConstants.SPEED_SLIDER_MAX_VALUE, new JLabel("slow") );
 		speedSlider.setLabelTable( labelTable );
 		
 		isRunning = false;

@@ -1,10 +1,13 @@
 package de.jallalio.algods.hanoi.ui;
 
+import de.jallalio.algods.hanoi.core.Constants;
 import de.jallalio.algods.hanoi.core.HanoiAlgorithmController;
 import de.jallalio.algods.hanoi.core.PaintableRect;
 import de.jallalio.algods.hanoi.core.Ring;
 import de.jallalio.algods.hanoi.core.Tower;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
 
 import java.awt.BorderLayout;
@@ -36,7 +39,7 @@ public final class HanoiDisplayProvider extends ModuleDisplayProvider implements
 	
 	private static final String SELECTED_IMPLEMENTATION = "hanoi.selected.implementation";
 
-	private static final String SELECTED_QUNATITY_RINGS = "hanoi.selected.rings";
+	private static final String SELECTED_QUANTITY_RINGS = "hanoi.selected.rings";
 	
 	private static final String SELECTED_SPEED = "hanou.selected.speed";
 	
@@ -69,7 +72,7 @@ public final class HanoiDisplayProvider extends ModuleDisplayProvider implements
 		add(drawPanel, BorderLayout.CENTER);
 		algorithm = new HanoiAlgorithmController( controlData );
 		algorithm.addPropertyChangeListener(this);
-		init( 23, DEFAULTNUMBEROFRINGS );
+		init( AppConstants.SPEED_SLIDER_DEFAULT_VALUE, DEFAULTNUMBEROFRINGS );
 		reset();
 	}
 
@@ -86,7 +89,7 @@ public final class HanoiDisplayProvider extends ModuleDisplayProvider implements
 	@Override
 	protected void writeProperties(Properties p) {
 		p.setProperty( SELECTED_IMPLEMENTATION, algorithm.getSelectedImplementation() );
-		p.setProperty( SELECTED_QUNATITY_RINGS, controlData.getValue( "hanoi.rings.quantity" ).toString() );
+		p.setProperty( SELECTED_QUANTITY_RINGS, controlData.getValue( Constants.RINGS_QUANTITY_ID ).toString() );
 		p.setProperty( SELECTED_SPEED, Integer.valueOf( controlData.getSpeed() ).toString() );
 	}
 
@@ -99,12 +102,12 @@ public final class HanoiDisplayProvider extends ModuleDisplayProvider implements
 	protected void readProperties(Properties p) {
 		
 		String selectedImplementation = p.getProperty(SELECTED_IMPLEMENTATION, "" );
-		String branchesString = p.getProperty( SELECTED_QUNATITY_RINGS, Integer.valueOf( DEFAULTNUMBEROFRINGS ).toString() );
-		String speedString = p.getProperty( SELECTED_SPEED, Integer.valueOf( 23 ).toString() );
+		String ringsString = p.getProperty( SELECTED_QUANTITY_RINGS, Integer.valueOf( DEFAULTNUMBEROFRINGS ).toString() );
+		String speedString = p.getProperty( SELECTED_SPEED, Integer.valueOf( AppConstants.SPEED_SLIDER_DEFAULT_VALUE ).toString() );
 		int ringsQuantity = DEFAULTNUMBEROFRINGS;
-		int speed = 23;
+		int speed = AppConstants.SPEED_SLIDER_DEFAULT_VALUE;
 		try {
-			ringsQuantity = Integer.parseInt( branchesString );  
+			ringsQuantity = Integer.parseInt( ringsString );  
 			speed = Integer.parseInt( speedString );  
 		}
 		catch(NumberFormatException e ) {
@@ -196,7 +199,7 @@ public final class HanoiDisplayProvider extends ModuleDisplayProvider implements
 		else if ( pn.equals( ControlPanel.RINGS_QUANTITY_CHANGED ) && nv instanceof Integer ) {
 
 			int newRingsQuantity = (Integer) evt.getNewValue();
-			controlData.setValue( "hanoi.rings.quantity", newRingsQuantity );
+			controlData.setValue( Constants.RINGS_QUANTITY_ID, newRingsQuantity );
 			if ( !controlData.isFinished() && !controlData.isReseted() ) {
 				controlData.interrupt();	
 			}
@@ -208,10 +211,10 @@ public final class HanoiDisplayProvider extends ModuleDisplayProvider implements
 			int newSpeed = (Integer) evt.getNewValue();
 			controlData.setSpeed(newSpeed);
 		}
-		else if ( pn.equals( "hanoi.graphics.changed" ) )	{
+		else if ( pn.equals( HanoiAlgorithmController.GRAPHICS_OBJECT_CHANGED ) )	{
 			drawPanel.repaint();						
 		}
-		else if ( pn.equals( "controldata.status.finished" ) && nv instanceof Boolean && (Boolean) nv ) {
+		else if ( pn.equals( ControlDataBase.STATUS_FINISHED_CHANGED ) && nv instanceof Boolean && (Boolean) nv ) {
 
 			controlData.setStarted(false);
 			controlPanel.setFinished();
@@ -247,7 +250,7 @@ public final class HanoiDisplayProvider extends ModuleDisplayProvider implements
 		
 		if( controlData != null ) {
 			controlData.setSpeed(speed);
-			controlData.setValue( "hanoi.rings.quantity", quantityRings );
+			controlData.setValue( Constants.RINGS_QUANTITY_ID, quantityRings );
 			controlData.setName( "Get the box, drop the box, get the box, drop the box, get the ..." );
 		}
 		if( controlPanel != null ) {

@@ -2,7 +2,7 @@
  * Shows a restart button and a horizontally scrolling strip of thumbnails, one per ImageConfig in
  * a list it shares with its owner. It reports user actions only as property change events and
  * never changes the list itself. The restart button fires IMAGE_HISTORY_RESET, and releasing the
- * mouse on a thumbnail fires IMAGE_HISTORY_SELECTION_CHANDED with the old and new list indexes.
+ * mouse on a thumbnail fires IMAGE_HISTORY_SELECTION_CHANGED with the old and new list indexes.
  * The owner mutates the list and then calls updateImageHistory, which rebuilds the strip, selects
  * the last thumbnail and scrolls toward the end.
  */
@@ -33,7 +33,7 @@ public class ControlPanel extends JPanel {
      * Property names that listeners subscribe to; the reset event carries no values.
      */
     public static final String IMAGE_HISTORY_RESET = "mandelbrot.image.history.reset";
-    public static final String IMAGE_HISTORY_SELECTION_CHANDED = "mandelbrot.image.history.selected";
+    public static final String IMAGE_HISTORY_SELECTION_CHANGED = "mandelbrot.image.history.selected";
     private static final int SCROLLBARSTEPS = 35;
     private List<ImageConfig> imageList;
     private SmallImage currentSelected;
@@ -167,7 +167,7 @@ public class ControlPanel extends JPanel {
                 // This int overload sends no event when both indexes are equal, for example when
                 // the already selected thumbnail is clicked again, and otherwise delivers the
                 // indexes boxed as Integer.
-                firePropertyChange(IMAGE_HISTORY_SELECTION_CHANDED, oldIndex, newIndex);
+                firePropertyChange(IMAGE_HISTORY_SELECTION_CHANGED, oldIndex, newIndex);
             }
         }
     }

@@ -48,7 +48,7 @@ public final class MandelbrotDisplayProvider
         // it, while the control panel only reads it.
         controlPanel = new ControlPanel(imageList);
         controlPanel.addPropertyChangeListener(ControlPanel.IMAGE_HISTORY_RESET, this);
-        controlPanel.addPropertyChangeListener(ControlPanel.IMAGE_HISTORY_SELECTION_CHANDED, this);
+        controlPanel.addPropertyChangeListener(ControlPanel.IMAGE_HISTORY_SELECTION_CHANGED, this);
         // propertyChange calls controlPanel without a null check, so it must exist before the
         // drawing area can report an image.
         drawingArea = new MandelbrotDrawingArea(algorithm, imageList);
@@ -114,7 +114,7 @@ public final class MandelbrotDisplayProvider
             repaint();
         } else if (pn.equals(ControlPanel.IMAGE_HISTORY_RESET)) {
             reset();
-        } else if (pn.equals(ControlPanel.IMAGE_HISTORY_SELECTION_CHANDED)) {
+        } else if (pn.equals(ControlPanel.IMAGE_HISTORY_SELECTION_CHANGED)) {
             // The new value is the Integer boxed by the control panel; the range check drops -1,
             // which means the thumbnail was not found.
             int index = (Integer) evt.getNewValue();

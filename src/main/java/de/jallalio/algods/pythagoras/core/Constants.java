@@ -5,7 +5,7 @@ package de.jallalio.algods.pythagoras.core;
 
 public final class Constants {
 
-    public static final String BRANCHES_QUNATITY_ID = "pythagoras.branches.quantity";
+    public static final String BRANCHES_QUANTITY_ID = "pythagoras.branches.quantity";
     public static final int STANDARDBRANCHES = 4;
 
     private Constants() {

@@ -66,7 +66,7 @@ public class PythagorasTreeAlgorithmController extends AlgorithmControllerTempla
      * at once. If no usable implementation exists, the control data is marked finished instead of
      * starting a thread.
      */
-    public void startCrowing() {
+    public void startGrowing() {
         if (algorithmThread == null || !algorithmThread.isAlive()) {
 
             if (algorithmThread != null) {
@@ -107,7 +107,7 @@ public class PythagorasTreeAlgorithmController extends AlgorithmControllerTempla
 
         // Both values are null, which PropertyChangeSupport still fires, because it only
         // suppresses equal non-null values.
-        if (evt.getPropertyName().equals("algo.graphics.changed")) {
+        if (evt.getPropertyName().equals(ControllerThread.GRAPHICS_OBJECT_CHANGED)) {
             pcs.firePropertyChange(GRAPHICS_OBJECT_CHANGED, null, null);
         }
 

@@ -47,7 +47,7 @@ public abstract class PythagorasTreePrivateServiceProvider implements AlgorithmS
         // Falls back to four when nothing is stored under the key or the stored value is not an
         // Integer. This requires setParameter to have run first, because controlData is read
         // without a null check.
-        Object val = controlData.getValue(Constants.BRANCHES_QUNATITY_ID);
+        Object val = controlData.getValue(Constants.BRANCHES_QUANTITY_ID);
 
         if (val instanceof Integer) {
             branches = (Integer) val;

@@ -7,6 +7,7 @@
  */
 package de.jallalio.algods.pythagoras.ui;
 
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.ui.AppUIDefaults;
 
 import java.awt.GridBagConstraints;
@@ -178,7 +179,7 @@ public class ControlPanel extends javax.swing.JPanel {
         speedSlider.setMajorTickSpacing(1);
         speedSlider.setMinorTickSpacing(1);
         speedSlider.setPaintLabels(true);
-        speedSlider.setValue(23);
+        speedSlider.setValue(AppConstants.SPEED_SLIDER_DEFAULT_VALUE);
         speedSlider.setInverted(true);
         speedSlider.addChangeListener(new javax.swing.event.ChangeListener() {
             @Override
@@ -189,11 +190,11 @@ public class ControlPanel extends javax.swing.JPanel {
         // Lowering the maximum after the listener is attached makes the slider report a change, so
         // speedSliderStateChanged runs with the value 23. This happens inside the constructor,
         // before any listener can be registered on the panel, so nobody receives it.
-        speedSlider.setMaximum(30);
+        speedSlider.setMaximum(AppConstants.SPEED_SLIDER_MAX_VALUE);
         // fast, slow
         Dictionary<Integer, JLabel> labelTable = new Hashtable<>();
         labelTable.put(0, new JLabel("fast"));
-        labelTable.put(30, new JLabel("slow"));
+        labelTable.put(AppConstants.SPEED_SLIDER_MAX_VALUE, new JLabel("slow"));
         speedSlider.setLabelTable(labelTable);
 
         gridBagConstraints = new java.awt.GridBagConstraints();

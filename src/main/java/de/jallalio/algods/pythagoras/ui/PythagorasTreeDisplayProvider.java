@@ -1,9 +1,12 @@
 package de.jallalio.algods.pythagoras.ui;
 
+import de.jallalio.algods.pythagoras.core.Constants;
 import de.jallalio.algods.pythagoras.core.PythagorasTreeAlgorithmController;
 import de.jallalio.algods.pythagoras.core.PythagorasTreeBranch;
 import de.jallalio.algods.pythagoras.core.PythagorasTreePointDouble;
 import de.jallalio.atp.core.automation.ControlData;
+import de.jallalio.atp.core.automation.ControlDataBase;
+import de.jallalio.atp.core.main.AppConstants;
 import de.jallalio.atp.core.main.ModuleDisplayProvider;
 
 import java.awt.BorderLayout;
@@ -55,7 +58,7 @@ public final class PythagorasTreeDisplayProvider extends ModuleDisplayProvider i
 		
 		// init the control data
 		// these are the data elements you work on,
-		// even on a crowing tree or a stack and even on an integer
+		// even on a growing tree or a stack and even on an integer
 		controlData = new ControlData<>();
 		controlData.addPropertyChangeListener(this);
 		
@@ -71,10 +74,10 @@ public final class PythagorasTreeDisplayProvider extends ModuleDisplayProvider i
 		double hH = 1.0d;
 		algorithm = 
 		new PythagorasTreeAlgorithmController(controlData, wF, tL, qW, hH);
-		 // register the crowing algorithm here to be called by the related actions
+		 // register the growing algorithm here to be called by the related actions
 		algorithm.addPropertyChangeListener(this);
 		// init control, speed, stop
-		init(23, 4); // method 'init' is defined at code bottom
+		init(AppConstants.SPEED_SLIDER_DEFAULT_VALUE, Constants.STANDARDBRANCHES); // method 'init' is defined at code bottom
 	}
 
 	/**
@@ -92,18 +95,18 @@ public final class PythagorasTreeDisplayProvider extends ModuleDisplayProvider i
 	protected void writeProperties(Properties p) {
 		p.setProperty(SELECTED_IMPLEMENTATION, algorithm.getSelectedImplementation());
 		p.setProperty(SELECTED_BRANCHES, 
-			controlData.getValueAsInteger("pythagoras.branches.quantity", 0).toString());
+			controlData.getValueAsInteger(Constants.BRANCHES_QUANTITY_ID, 0).toString());
 		p.setProperty(SELECTED_SPEED, Integer.valueOf(controlData.getSpeed()).toString());
 	}
 	
 	/** Reads properties and restores the selected implementation, number of branches and speed */
 	@Override
-	protected void readProperties(java.util.Properties p) {
+	protected void readProperties(Properties p) {
 		String selectedImplementation = p.getProperty(SELECTED_IMPLEMENTATION, "");
-		String branchesString = p.getProperty(SELECTED_BRANCHES, Integer.valueOf(4).toString());
-		String speedString  = p.getProperty(SELECTED_SPEED, Integer.valueOf(23).toString());
-		int branches = 4;
-		int speed = 23;
+		String branchesString = p.getProperty(SELECTED_BRANCHES, Integer.valueOf(Constants.STANDARDBRANCHES).toString());
+		String speedString  = p.getProperty(SELECTED_SPEED, Integer.valueOf(AppConstants.SPEED_SLIDER_DEFAULT_VALUE).toString());
+		int branches = Constants.STANDARDBRANCHES;
+		int speed = AppConstants.SPEED_SLIDER_DEFAULT_VALUE;
 		try {			
 			branches = Integer.parseInt(branchesString);
 			speed = Integer.parseInt(speedString);
@@ -165,50 +168,50 @@ public final class PythagorasTreeDisplayProvider extends ModuleDisplayProvider i
 		String pn = evt.getPropertyName();
 		Object nv = evt.getNewValue();
 		// start (button clicked)
-		if (pn.equals("pythagorastree.start")) {
+		if (pn.equals(ControlPanel.ACTION_PERFORMED_START)) {
 			if (controlData.isFinished())
 				reset(); // reset first, if finished
 			controlData.setReseted(false);
 			controlData.setStarted(true);
-			algorithm.startCrowing();
+			algorithm.startGrowing();
 		}
 		// next (button clicked)
-		else if (pn.equals("pythagorastree.next")) {
+		else if (pn.equals(ControlPanel.ACTION_PERFORMED_NEXT)) {
 			if (controlData.isFinished())
 				reset();
 			controlData.setReseted(false);
 			controlData.setSingleStep(true);
-			algorithm.startCrowing();
+			algorithm.startGrowing();
 		}
 		// stop (button clicked)
-		else if (pn.equals("pythagorastree.stop")) {
+		else if (pn.equals(ControlPanel.ACTION_PERFORMED_STOP)) {
 			controlData.setStarted(false);
 		}
 		// reset (button clicked)
-		else if (pn.equals("pythagorastree.reset")) {
+		else if (pn.equals(ControlPanel.ACTION_PERFORMED_RESET)) {
 			if (controlData.isFinished() || controlData.isReseted())
 				reset();
 			else
 				controlData.interrupt();
 		}
 		// branches changed
-		else if (pn.equals("pythagorastree.branches.changed")
+		else if (pn.equals(ControlPanel.BRANCHES_CHANGED)
 				&& nv instanceof Integer) {
-			controlData.setValue("pythagoras.branches.quantity",
+			controlData.setValue(Constants.BRANCHES_QUANTITY_ID,
 					evt.getNewValue());
 		}
 		// speed changed
-		else if (pn.equals("pythagorastree.speed.changed")
+		else if (pn.equals(ControlPanel.SPEED_CHANGED)
 				&& nv instanceof Integer) {
 			int newSpeed = ((Integer)evt.getNewValue()).intValue();
 			controlData.setSpeed(newSpeed);
 		}
 		// controlData graphics changed
-		else if(pn.equals("pythagorastree.graphics.changed")) {
+		else if(pn.equals(PythagorasTreeAlgorithmController.GRAPHICS_OBJECT_CHANGED)) {
 			drawPanel.repaint();
 		}
 		// controlData status finished
-		else if (pn.equals("controldata.status.finished")
+		else if (pn.equals(ControlDataBase.STATUS_FINISHED_CHANGED)
 				&& nv instanceof Boolean && (boolean)nv) {
 			controlData.setStarted(false);
 			controlPanel.setFinished();
@@ -225,7 +228,7 @@ public final class PythagorasTreeDisplayProvider extends ModuleDisplayProvider i
 	 */
 	private void init(int speed, int branches) {
 		controlData.setSpeed(speed);
-		controlData.setValue("pythagoras.branches.quantity", branches);
+		controlData.setValue(Constants.BRANCHES_QUANTITY_ID, branches);
 		controlData.setName("Let the tree grow ...");
 		// set controls
 		controlPanel.setSpeed(speed);
