@@ -49,10 +49,10 @@ public class LongContainer implements Comparable<LongContainer>{
     
     @Override
     public String toString(){
-        return getFormatedValue();
+        return getFormattedValue();
     }
     
-    private String getFormatedValue(){
+    private String getFormattedValue(){
         // the digits alone are grouped; a minus sign goes in front afterwards
         String source = new StringBuffer(value.toString().replace("-", "")).reverse().toString();
         String res = "";
