@@ -36,19 +36,19 @@ public class SearchCompareAlgorithmAction extends ActionProvider {
 	 */
 	@Override
 	public void startAction() {
-		for (Integer algoritmId : algorithmIds) {
-			switch (algoritmId) {
+		for (Integer algorithmId : algorithmIds) {
+			switch (algorithmId) {
 			case 0:
-				algorithmChanged(algoritmId);
-				serviceProvider.startBinary(algoritmId);
+				algorithmChanged(algorithmId);
+				serviceProvider.startBinary(algorithmId);
 			break;
 			case 10:
-				algorithmChanged(algoritmId);
-				serviceProvider.startJava(algoritmId);
+				algorithmChanged(algorithmId);
+				serviceProvider.startJava(algorithmId);
 			break;
 			case 20:
-				algorithmChanged(algoritmId);
-				serviceProvider.startLinear(algoritmId);
+				algorithmChanged(algorithmId);
+				serviceProvider.startLinear(algorithmId);
 			break;
 			default:
 				// An unknown id ends the whole action.

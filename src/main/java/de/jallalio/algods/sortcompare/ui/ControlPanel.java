@@ -236,7 +236,7 @@ public class ControlPanel extends JPanel
         elementsSlider.setMinorTickSpacing(5000);
         elementsSlider.setMajorTickSpacing(24999);
         elementsSlider.setPaintLabels(true);
-        elementsSlider.setValue(20000);
+        elementsSlider.setValue(INITIALELEMENTS);
         elementsSlider.addChangeListener(new ChangeListener()
         {
             @Override

@@ -21,7 +21,7 @@ import javax.swing.table.AbstractTableModel;
 public class SortCompareAlgorithmsTableModel extends AbstractTableModel
 {
 
-	private static final int COLOUMCOUNT = 5;
+	private static final int COLUMNCOUNT = 5;
 
 	private final ControlData<SortCompareElement> controlData;
 	
@@ -78,7 +78,7 @@ public class SortCompareAlgorithmsTableModel extends AbstractTableModel
 	@Override
 	public int getColumnCount()
 	{
-		return COLOUMCOUNT;
+		return COLUMNCOUNT;
     }
 
 
@@ -107,7 +107,7 @@ public class SortCompareAlgorithmsTableModel extends AbstractTableModel
 	@Override
 	public Class<?> getColumnClass(int columnIndex)
 	{
-		if(columnIndex > COLOUMCOUNT)
+		if(columnIndex > COLUMNCOUNT)
 		{
 			return Object.class;
 		}
@@ -118,7 +118,7 @@ public class SortCompareAlgorithmsTableModel extends AbstractTableModel
 	@Override
 	public boolean isCellEditable(int rowIndex, int columnIndex)
 	{
-		if(columnIndex > COLOUMCOUNT)
+		if(columnIndex > COLUMNCOUNT)
 		{
 			return false;
 		}
