@@ -140,8 +140,7 @@ public abstract class AbstractAVLTree<T extends Comparable<T>>
                     // rotation required
                     if (heightOf(child.getLeft().getRight()) > heightOf(child.getLeft().getLeft())) {
                         // double rotation
-                        final AVLNode<T> temp2 = child.getLeft();
-                        child.setLeft(rotateLeft(temp2));
+                        child.setLeft(rotateLeft(child.getLeft()));
                     }
 
                     // rotate child
@@ -163,8 +162,7 @@ public abstract class AbstractAVLTree<T extends Comparable<T>>
                                 || rootNode.getRight().getLeft().getHeight() > rootNode.getRight().getRight()
                                 .getHeight())) {
                             // double rotation required
-                            final AVLNode<T> temp2 = rootNode.getRight();
-                            rootNode.setRight(rotateRight(temp2));
+                            rootNode.setRight(rotateRight(rootNode.getRight()));
                         }
 
                         // rotate the rootnode
@@ -184,8 +182,7 @@ public abstract class AbstractAVLTree<T extends Comparable<T>>
                                 || rootNode.getLeft().getRight()
                                 .getHeight() > rootNode.getLeft().getLeft().getHeight())) {
                             // double rotation required
-                            final AVLNode<T> temp2 = rootNode.getLeft();
-                            rootNode.setLeft(rotateLeft(temp2));
+                            rootNode.setLeft(rotateLeft(rootNode.getLeft()));
                         }
 
                         // rotate the rootnode
