@@ -10,6 +10,7 @@ package de.jallalio.algods.mandelbrot.core;
 import de.jallalio.atp.core.main.AlgorithmControllerTemplate;
 import de.jallalio.atp.core.main.AlgorithmServiceProvider;
 
+import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.util.List;
@@ -40,7 +41,7 @@ public final class MandelbrotAlgorithmController
      * inside the set, is valid; a color id above nMax would throw an
      * ArrayIndexOutOfBoundsException in drawPixel.
      */
-    private java.awt.Color[] farben = new java.awt.Color[nMax + 1];
+    private Color[] farben = new Color[nMax + 1];
 
     public MandelbrotAlgorithmController() {
         super(MandelbrotPrivateServiceProvider.class);
@@ -84,10 +85,10 @@ public final class MandelbrotAlgorithmController
         for (int n = 0; n < nMax; n++) {
             // Channels wrap by modulo, for example n = 10 gives red 260 % 250 = 10, green 20, blue
             // 350 % 253 = 97.
-            farben[n] = new java.awt.Color((n * 26) % 250, (n * 2) % 250, (n * 35) % 253);
+            farben[n] = new Color((n * 26) % 250, (n * 2) % 250, (n * 35) % 253);
         }
         // Points that reach nMax iterations are drawn black.
-        farben[nMax] = java.awt.Color.black;
+        farben[nMax] = Color.black;
     }
 
     public void reset() {
@@ -100,8 +101,8 @@ public final class MandelbrotAlgorithmController
     public void calculateDelta() {
         // With the default window this gives (0.8 + 2.2) / 500 = 0.006 units per pixel, and the
         // same 3.0 / 500 vertically.
-        deltaA = (aMax - aMin) / (float) XMAX;
-        deltaB = (bMax - bMin) / (float) YMAX;
+        deltaA = (aMax - aMin) / XMAX;
+        deltaB = (bMax - bMin) / YMAX;
     }
 
     public int getXMax() {

@@ -34,7 +34,7 @@ public class SnowflakeAlgorithmController extends AlgorithmControllerTemplate
         {
             length = (float) (cb.height * 2.25); // start length 9/4 of the window height
         }
-        Turtle t = new Turtle(0, 0, (int) 0, laenge, (float) 10.0);
+        Turtle t = new Turtle(0, 0, 0, laenge, 10.0f);
         t.setPenDirection(90.0f); // set the turtle direction to 90 degrees which means point
         // to the right.
 

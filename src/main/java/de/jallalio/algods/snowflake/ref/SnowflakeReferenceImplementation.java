@@ -10,10 +10,10 @@ public class SnowflakeReferenceImplementation implements SnowflakePrivateService
 {
 
     @Override
-    public void drawLine(Turtle t, float fold)
+    public void drawLine(Turtle t, float length)
     {
         t.penDown(); // pen down
-        t.forward(fold);
+        t.forward(length);
         t.penUp(); // pen off again
 
 
