@@ -13,12 +13,14 @@ import de.jallalio.atp.core.main.ModuleDisplayProvider;
 import de.jallalio.atp.core.ui.views.MasterFrame;
 import de.jallalio.atp.core.ui.views.Modules;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 import java.util.Properties;
 
 import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -79,6 +81,9 @@ public class StackQueueDnaTest {
         }
         button(queue.getControl(), "Rest").doClick();
         assertEquals(15, states.size());
+        JPanel display = field(queue, "drawPanel");
+        display.setSize(400, 300);
+        display.paint(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).createGraphics());
         QueuePrivate<Character> last = states.get(14).clone();
         StringBuilder content = new StringBuilder();
         while (!last.isEmpty()) {

@@ -86,7 +86,7 @@ public class QueueDisplay extends JPanel {
         int maxSize = 0;
 
         for (QueuePrivate<Character> queue : queues) {
-            maxSize = Math.max(maxSize, queue.getQueueAsArray().length);
+            maxSize = Math.max(maxSize, queue.getCapacity() + 1);
             drawQueue(g, queue);
             yPosition += elementHeight + VERTSPACING;
         }
